@@ -1,0 +1,8 @@
+package com.common.commonproject.bean;
+
+/**
+ * Has no fields; only its type carries meaning.
+ */
+public class InputFinishBus
+{
+}

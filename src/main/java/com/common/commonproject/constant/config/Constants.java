@@ -1,0 +1,5 @@
+package com.common.commonproject.constant.config;
+
+public interface Constants {
+
+}

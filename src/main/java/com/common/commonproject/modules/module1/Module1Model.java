@@ -1,0 +1,4 @@
+package com.common.commonproject.modules.module1;
+
+public class Module1Model {
+}

@@ -1,0 +1,4 @@
+package com.common.commonproject.modules.module2;
+
+public class Module2Api {
+}

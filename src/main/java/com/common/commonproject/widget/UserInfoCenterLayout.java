@@ -1,0 +1,143 @@
+package com.common.commonproject.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.common.commonproject.R;
+
+/**
+ * Settings row inflated from item_userinfo and configured from the UserInfoLayout attribute set.
+ */
+public class UserInfoCenterLayout extends RelativeLayout {
+
+    private ImageView iv;
+    private TextView tv, tvRight, tvRight2;
+    private Switch aSwitch;
+    private ImageView iv_right,ivRight;
+    private Drawable drawable;
+    private String text;
+    private int titleSize;
+    private boolean ivBoolean,aBoolean,isaBoolean,iseBoolean,tvBoolean;
+    private String textRight,textRight2;
+
+    /**
+     * Inflates nothing, so every getter returns null for a row built this way.
+     */
+    public UserInfoCenterLayout(Context context) {
+        super(context);
+    }
+
+    public UserInfoCenterLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.item_userinfo, this, true);
+        iv = findViewById(R.id.userinfo_iv_item);
+        iv_right = findViewById(R.id.userinfo_iv_right);
+        tv = findViewById(R.id.userinfo_tv_item);
+        tvRight = findViewById(R.id.userinfo_tv_right);
+        tvRight2 = findViewById(R.id.userinfo_tv_right2);
+        aSwitch = findViewById(R.id.userinfo_switch);
+        ivRight = findViewById(R.id.userinfo_image);
+
+        //把向右的箭头修改成浅灰色
+        ivRight.setColorFilter(0xFFCCCCCC);
+
+        // Attributes are read by index, so their order in the styleable must stay as it is;
+        // reordering swaps their meanings.
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.UserInfoLayout);
+        if (array != null) {
+            drawable = array.getDrawable(2);
+            text = array.getString(0);
+            titleSize = array.getDimensionPixelSize(1,0);
+            textRight = array.getString(8);
+            textRight2 = array.getString(9);
+            tvBoolean = array.getBoolean(10, false);
+            if (tvBoolean) {
+                tvRight2.setVisibility(VISIBLE);
+            } else {
+                tvRight2.setVisibility(GONE);
+            }
+            ivBoolean = array.getBoolean(4, false);
+            if (ivBoolean) {
+                ivRight.setVisibility(VISIBLE);
+            } else {
+                // INVISIBLE keeps the arrow's space, so the right-hand texts stay put whether or
+                // not it shows.
+                ivRight.setVisibility(INVISIBLE);
+            }
+
+            Boolean ivB = array.getBoolean(3,true);
+            if (ivB){
+                iv.setVisibility(VISIBLE);
+            } else {
+                iv.setVisibility(GONE);
+            }
+
+            // Without attributes the switch is visible, enabled and unchecked.
+            aBoolean = array.getBoolean(5, false);
+            isaBoolean = array.getBoolean(7, true);
+            iseBoolean = array.getBoolean(6, true);
+            if (isaBoolean) {
+                aSwitch.setVisibility(VISIBLE);
+            } else {
+                aSwitch.setVisibility(INVISIBLE);
+            }
+            if (iseBoolean) {
+                aSwitch.setEnabled(true);
+            } else {
+                aSwitch.setEnabled(false);
+            }
+        }
+        // Every value is already copied into a field, so the array can be released before they are
+        // applied.
+        array.recycle();
+        iv.setImageDrawable(drawable);
+        tv.setText(text);
+        // A missing size reads as 0 and keeps the layout's own size. A size of 16dp at density 2
+        // arrives as 32 and is applied as pixels, so it is not scaled twice.
+        if (titleSize>0){
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,titleSize);
+        }
+        tvRight.setText(textRight);
+        tvRight2.setText(textRight2);
+        aSwitch.setChecked(aBoolean);
+    }
+
+    public ImageView getIv() {
+        return iv;
+    }
+
+    public void hideIv(){
+        iv.setVisibility(GONE);
+    }
+
+    public TextView getTv() {
+        return tv;
+    }
+
+    /**
+     * Returns userinfo_iv_right, not the tinted arrow, which has no getter.
+     */
+    public ImageView getIv_right() {
+        return iv_right;
+    }
+
+    public TextView getTvRight() {
+        return tvRight;
+    }
+
+    public TextView getTvRight2() {
+        return tvRight2;
+    }
+
+    public Switch getaSwitch() {
+        return aSwitch;
+    }
+}

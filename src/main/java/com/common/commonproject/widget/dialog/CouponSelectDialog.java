@@ -1,0 +1,99 @@
+package com.common.commonproject.widget.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.DialogFragment;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.common.commonproject.R;
+import com.common.commonproject.base.CouponBean;
+
+import java.util.List;
+
+/**
+ * 优惠券选择弹窗
+ */
+@SuppressLint("ValidFragment")
+public class CouponSelectDialog extends DialogFragment {
+
+    private List<CouponBean> mSelectList;
+
+    /**
+     * The list is kept only in this field, not in the fragment arguments. Each item carries its
+     * own click listener, so the caller handles the selection.
+     */
+    public CouponSelectDialog(List<CouponBean> mSelectList) {
+        this.mSelectList = mSelectList;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout linearLayout = (LinearLayout) View.inflate(getActivity(), R.layout.dialog_coupon_select, null);
+        RecyclerView recyclerView = linearLayout.findViewById(R.id.recycler_view);
+        TextAdapter textAdapter = new TextAdapter(mSelectList);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(textAdapter);
+        return linearLayout;
+    }
+
+
+    @RequiresApi(api = Build.VERSION_CODES.M)
+    @Override
+    public void onStart() {
+        super.onStart();
+        setDialogLayout();
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.M)
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Reapplied after a configuration change such as rotation, so the window stays full width
+        // and pinned to the bottom.
+        setDialogLayout();
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.M)
+    private void setDialogLayout() {
+        getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full screen width, with the height fitted to
+        // the list.
+        getDialog().getWindow().setLayout(-1, -2);
+        getDialog().getWindow().setGravity(Gravity.BOTTOM);
+    }
+
+
+    /**
+     * One text row per coupon, using the row layout given to the base adapter.
+     */
+    private class TextAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> {
+        public TextAdapter(@Nullable List<CouponBean> data) {
+            super(R.layout.layout_item_coupoon_select, data);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, CouponBean item) {
+            // Row text is the amount, then 元, then the type name. For example, money 10 with type
+            // name X shows "10元X".
+            helper.setText(R.id.tv_content, item.getMoney() + "元" + item.getType_name());
+            // A tap runs the listener stored on the item. A null listener leaves the row with no
+            // action.
+            helper.getView(R.id.tv_content).setOnClickListener(item.listener);
+        }
+    }
+
+
+}
