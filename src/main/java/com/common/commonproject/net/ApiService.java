@@ -172,7 +172,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/procedure/findCategory")
-    Observable<BaseResponseBean<ArrayList<ProcedureFindCategoryBean>>> procedureFindCategory(@FieldMap HashMap<String, String> maps);
+    Observable<BaseResponseBean<ArrayList<ProcedureFindCategoryBean>>> procedureFindCategory(@FieldMap Map<String, String> maps);
 
     /**
      * 取专题
@@ -180,42 +180,42 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/procedure/findSubject")
-    Observable<BaseResponseBean<ArrayList<ProcedureFindSubjectBean>>> procedureFindSubject(@FieldMap HashMap<String, String> maps);
+    Observable<BaseResponseBean<ArrayList<ProcedureFindSubjectBean>>> procedureFindSubject(@FieldMap Map<String, String> maps);
 
     /**
      * 专题讲座列表
      */
     @FormUrlEncoded
     @POST("api/procedure/findLectureList")
-    Observable<BaseResponseBean<ProcedureFindLectureListBean>> procedureFindLectureList(@FieldMap HashMap<String, String> maps);
+    Observable<BaseResponseBean<ProcedureFindLectureListBean>> procedureFindLectureList(@FieldMap Map<String, String> maps);
 
     /**
      * 专题课程列表
      */
     @FormUrlEncoded
     @POST("api/procedure/findCourseList")
-    Observable<BaseResponseBean<ArrayList<ProcedureFindCourseListBean>>> procedureFindCourseList(@FieldMap HashMap<String, String> maps);
+    Observable<BaseResponseBean<ArrayList<ProcedureFindCourseListBean>>> procedureFindCourseList(@FieldMap Map<String, String> maps);
 
     /**
      * 课程详情
      */
     @FormUrlEncoded
     @POST("api/procedure/courseDetail")
-    Observable<BaseResponseBean<ProcedureCourseDetailBean>> procedureCourseDetail(@FieldMap HashMap<String, String> maps);
+    Observable<BaseResponseBean<ProcedureCourseDetailBean>> procedureCourseDetail(@FieldMap Map<String, String> maps);
 
     /**
      * 看点和收获
      */
     @FormUrlEncoded
     @POST("api/procedure/courseOutline")
-    Observable<BaseResponseBean<ArrayList<ProcedureCourseOutlineBean>>> procedureCourseOutline(@FieldMap HashMap<String, String> maps);
+    Observable<BaseResponseBean<ArrayList<ProcedureCourseOutlineBean>>> procedureCourseOutline(@FieldMap Map<String, String> maps);
 
     /**
      * 添加吐槽评论
      */
     @FormUrlEncoded
     @POST("api/procedure/addComment")
-    Observable<BaseResponseBean<ProcedureCourseAddCommentBean>> procedureCourseAddComment(@FieldMap HashMap<String, String> maps);
+    Observable<BaseResponseBean<ProcedureCourseAddCommentBean>> procedureCourseAddComment(@FieldMap Map<String, String> maps);
 
     /**
      * 课程吐槽列表
@@ -278,7 +278,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/procedure/playList")
-    Observable<BaseResponseBean<ArrayList<ProcedurePlayListBean>>> procedurePlayList(@FieldMap HashMap<String, String> maps);
+    Observable<BaseResponseBean<ArrayList<ProcedurePlayListBean>>> procedurePlayList(@FieldMap Map<String, String> maps);
 
     /**
      * 资料下载
@@ -471,7 +471,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/procedure/findPosition")
-    Observable<BaseResponseBean<ArrayList<ProcedureFindPositionBean>>> procedureFindPosition(@FieldMap HashMap<String, String> maps);
+    Observable<BaseResponseBean<ArrayList<ProcedureFindPositionBean>>> procedureFindPosition(@FieldMap Map<String, String> maps);
 
     /**
      * 我的优惠券

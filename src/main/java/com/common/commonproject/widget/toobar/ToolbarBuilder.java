@@ -140,6 +140,11 @@ public class ToolbarBuilder {
      * @param color
      * @return
      */
+    public ToolbarBuilder setBgColor(int color) {
+        toolbar.setBackgroundColor(color);
+        return this;
+    }
+
     public ToolbarBuilder setLineVisible(boolean b) {
 
         isShowLine = b;

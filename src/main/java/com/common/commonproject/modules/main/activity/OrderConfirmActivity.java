@@ -115,6 +115,8 @@ public class OrderConfirmActivity extends BaseActivity {
     EditText mEtRemark;
     @BindView(R.id.ll_live)
     LinearLayout mLlLive;
+    @BindView(R.id.tv_notice)
+    TextView mTvNotice;
 
     @Override
     public BasePresenter setPresenter() {
