@@ -84,7 +84,7 @@ public class DataUtils {
      * 获取AccessToken
      */
     public static String getAccessToken() {
-        return DkSPUtils.getString("access_token", "");
+        return DkSPUtils.getString("", "");
     }
 
     /**

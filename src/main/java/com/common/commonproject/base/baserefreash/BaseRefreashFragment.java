@@ -312,7 +312,7 @@ public abstract class BaseRefreashFragment<T> extends BaseFragment {
             // 使用HttpException#code()判断状态码
             if (e instanceof HttpException && ((HttpException) e).code() == 401) {// 401认证失败，清除token
                 // A 401 clears the stored token by saving an empty string in its place.
-                DkSPUtils.saveString("token", "");
+                DkSPUtils.saveString("", "");
             }
             View netEmptyView = EmptyViewUtils.getNetEmptyView(mContext, new View.OnClickListener() {
                 @Override
