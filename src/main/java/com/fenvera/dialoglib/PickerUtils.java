@@ -47,6 +47,10 @@ public class PickerUtils {
         picker.show();
     }
 
+    public void onAddressPicker(Activity activity, OnAddressPickListener onAddressPickListener) {
+        onAddressPicker(activity, false, onAddressPickListener);
+    }
+
     /**
      * 地址选择器
      *

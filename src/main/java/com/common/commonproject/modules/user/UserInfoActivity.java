@@ -40,7 +40,7 @@ import com.common.commonproject.utils.DataUtils;
 import com.common.commonproject.utils.DkGlideUtils;
 import com.common.commonproject.utils.DkSPUtils;
 import com.common.commonproject.utils.DkToastUtils;
-import com.common.commonproject.utils.PickerUtils;
+import com.fenvera.dialoglib.PickerUtils;
 import com.common.commonproject.widget.dialog.NormalTipDialog;
 import com.common.commonproject.widget.toobar.ToolbarBuilder;
 import com.luck.picture.lib.PictureSelector;

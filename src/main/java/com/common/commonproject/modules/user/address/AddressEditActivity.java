@@ -29,7 +29,7 @@ import com.common.commonproject.net.subscriber.DkSubscriber;
 import com.common.commonproject.utils.DataUtils;
 import com.common.commonproject.utils.DkCheckUtils;
 import com.common.commonproject.utils.DkToastUtils;
-import com.common.commonproject.utils.PickerUtils;
+import com.fenvera.dialoglib.PickerUtils;
 import com.common.commonproject.widget.dialog.NormalTipDialog;
 import com.common.commonproject.widget.toobar.ToolbarBuilder;
 import com.common.commonproject.widget.toobar.ToolbarRightlistener;
