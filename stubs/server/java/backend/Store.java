@@ -27,7 +27,7 @@ public class Store {
     private final BackendServer mServer;
     private final SecureRandom mRandom = new SecureRandom();
     /** The seed data; collections in it are changed in place as members act. */
-    public final JsonObject seed;
+    public JsonObject seed;
     final Set<String> tokens = new HashSet<>();
     /** The last SMS code sent to each "mobile/type". */
     final Map<String, String> smsCodes = new HashMap<>();
@@ -35,7 +35,14 @@ public class Store {
 
     Store(BackendServer server) {
         mServer = server;
+        reset();
+    }
+
+    /** Forgets everything members did: the data is the seed again, and no token or code is valid. */
+    public synchronized void reset() {
         seed = new JsonParser().parse(new String(resource("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        tokens.clear();
+        smsCodes.clear();
     }
 
     static byte[] resource(String name) {
