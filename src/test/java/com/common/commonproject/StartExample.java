@@ -1,0 +1,76 @@
+package com.common.commonproject;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: runs the app the way Android does, with Robolectric as the host and the backend
+ * stand-in in process. It launches the manifest's launcher activity, lets its delay pass, follows
+ * each screen it opens (the login screen, where it logs in as the seed member, then the main screen
+ * and its four tabs) and saves a PNG of each under target/screens/.
+ * Run: mvn -B test -Dtest=StartExample -Dsurefire.failIfNoSpecifiedTests=false
+ */
+public class StartExample extends AppTest {
+
+    @Test
+    public void start() throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+        Activity splash = open(launch);
+        shot(splash, "1-splash");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        Activity login = open(shadowOf(splash).getNextStartedActivity());
+        ((EditText) login.findViewById(R.id.et_phone)).setText(MOBILE);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(PASSWORD);
+        shot(login, "2-login");
+        login.findViewById(R.id.tv_login).performClick();
+        waitUntil("the login", login::isFinishing);
+
+        Activity main = open(shadowOf(login).getNextStartedActivity());
+        waitUntil("the consent dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        save(consent.getWindow().getDecorView(), "3-consent");
+        consent.findViewById(R.id.tv_ok).performClick();
+        ViewPager pages = main.findViewById(R.id.vp);
+        waitUntil("the tabs", () -> pages.getAdapter() != null);
+        int[] tabs = {R.id.ll1, R.id.ll2, R.id.ll3, R.id.ll4};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            shot(main, (4 + i) + "-tab" + i);
+        }
+    }
+
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static void save(View root, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(new File("target/screens", name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
