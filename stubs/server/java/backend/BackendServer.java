@@ -62,6 +62,7 @@ public class BackendServer {
         store = new Store(this);
         AccountApi.register(this);
         CatalogueApi.register(this);
+        MaterialApi.register(this);
         mServer.createContext("/", this::serve);
         mServer.start();
     }
