@@ -23,6 +23,7 @@ import com.common.commonproject.base.BasePresenter;
 import com.common.commonproject.bean.AccessTokenBean;
 import com.common.commonproject.bean.AppVersionBean;
 import com.common.commonproject.bean.ProcedureAreaBean;
+import com.common.commonproject.bean.RefreashToken;
 import com.common.commonproject.bean.VersionBean;
 import com.common.commonproject.bean.WxLoginBus;
 import com.common.commonproject.bean.eventbus.AddressBusBean;
@@ -568,6 +569,14 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getOpenId(WxLoginBus mWxLoginBus) {
+        httpAccessTokenRun();
+    }
+
+    /**
+     * DkSubscriber posts RefreashToken when the backend no longer accepts the stored token.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreashToken(RefreashToken mRefreashToken) {
         httpAccessTokenRun();
     }
 

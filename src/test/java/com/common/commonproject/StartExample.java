@@ -2,6 +2,7 @@ package com.common.commonproject;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,7 +14,6 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,8 +47,8 @@ public class StartExample extends AppTest {
         waitUntil("the login", login::isFinishing);
 
         Activity main = open(shadowOf(login).getNextStartedActivity());
-        waitUntil("the consent dialog", () -> ShadowDialog.getLatestDialog() != null);
-        Dialog consent = ShadowDialog.getLatestDialog();
+        waitUntil("the consent dialog", () -> main.getFragmentManager().findFragmentByTag("common_tip_dialog") != null);
+        Dialog consent = ((DialogFragment) main.getFragmentManager().findFragmentByTag("common_tip_dialog")).getDialog();
         save(consent.getWindow().getDecorView(), "3-consent");
         consent.findViewById(R.id.tv_ok).performClick();
         ViewPager pages = main.findViewById(R.id.vp);
