@@ -168,6 +168,7 @@ public class CourseSelectFragment extends BaseFragment implements BaseQuickAdapt
                         }
                         // Any choice, including "全部", reruns the course query with the current
                         // three filters, then closes the popup.
+                        page = 1;
                         httpProcedureFindHome();
                         mLlPop.setVisibility(View.GONE);
                         // Emptied on close so the next tab does not briefly show this tab's rows
@@ -213,7 +214,7 @@ public class CourseSelectFragment extends BaseFragment implements BaseQuickAdapt
                         mHasNextPage = bean.size() == 10;
                         // Page 1 replaces the list instead of appending, so a new query never
                         // mixes with old rows.
-                        if (page == 1 || bean.size() == 1) {
+                        if (page == 1) {
                             mListAdapter.setNewData(bean);
                             mListAdapter.notifyDataSetChanged();
                             if (mHasNextPage) {

@@ -60,7 +60,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 
     public static void start(Context context, String areaId) {
         Intent intent = new Intent(context, SearchActivity.class);
-        intent.putExtra(KEY_AREA_ID, areaId);
+        intent.putExtra(KEY_AREA_ID, Integer.parseInt(areaId));
         context.startActivity(intent);
     }
 

@@ -31,6 +31,7 @@ import com.common.commonproject.modules.main.fragment.home.itemview.ImageTitleIt
 import com.common.commonproject.modules.main.fragment.home.itemview.MenuItemView;
 import com.common.commonproject.modules.main.fragment.home.itemview.VerticalScrollItemView;
 import com.common.commonproject.modules.msgcenter.MsgCenterActivity;
+import com.common.commonproject.modules.study.activity.SearchActivity;
 import com.common.commonproject.net.RetrofitHelper;
 import com.common.commonproject.net.RxSchedulerUtils;
 import com.common.commonproject.net.subscriber.DkListener;
@@ -89,11 +90,14 @@ public class HomeFragment extends BaseFragment {
         ebUnRegister();
     }
 
-    @OnClick({R.id.ll_address, R.id.iv_bell})
+    @OnClick({R.id.ll_address, R.id.tv_search, R.id.iv_bell})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_address:
                 startActivity(new Intent(mContext, AddressSelectActivity.class));
+                break;
+            case R.id.tv_search:
+                SearchActivity.start(mContext, DataUtils.getAreaId());
                 break;
             case R.id.iv_bell:
                 if (DataUtils.isLoginAndJump(mContext)) {

@@ -17,6 +17,8 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
 
   private View mLlAddressView;
 
+  private View mTvSearchView;
+
   private View mIvBellView;
 
   @UiThread
@@ -28,6 +30,14 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_address, "method 'onViewClicked'");
     mLlAddressView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_search, "method 'onViewClicked'");
+    mTvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,6 +65,8 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
 
     mLlAddressView.setOnClickListener(null);
     mLlAddressView = null;
+    mTvSearchView.setOnClickListener(null);
+    mTvSearchView = null;
     mIvBellView.setOnClickListener(null);
     mIvBellView = null;
 

@@ -1,0 +1,92 @@
+package com.common.commonproject.modules.main.fragment.home;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.common.commonproject.AppTest;
+import com.common.commonproject.MainActivity;
+import com.common.commonproject.R;
+import com.common.commonproject.base.BaseApplication;
+import com.common.commonproject.base.BaseNetWebviewActivity;
+import com.common.commonproject.modules.main.activity.CourseDetailActivity;
+import com.common.commonproject.modules.main.activity.CourseSelectActivity;
+import com.common.commonproject.modules.study.activity.CourseCategoryActivity;
+import com.common.commonproject.modules.study.activity.SearchActivity;
+import com.common.commonproject.recommended.RecommendedGiftActivity;
+import com.common.commonproject.utils.DkSPUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home page's rows (findHome through the itemview binders) and what each of their taps opens. */
+public class HomeFragmentTest extends AppTest {
+
+    private MainActivity mMain;
+    private RecyclerView mList;
+
+    private View row(int position) {
+        mList.scrollToPosition(position);
+        waitUntil("home row " + position, () -> mList.findViewHolderForAdapterPosition(position) != null);
+        return mList.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the view and answers the screen it opened, checking the class and one extra. */
+    private Intent opens(View view, Class<?> screen, String key, Object value) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(mMain).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        if (key != null) {
+            assertEquals(value, next.getExtras().get(key));
+        }
+        return next;
+    }
+
+    @Test
+    public void eachRowOpensWhatItsBinderOpens() throws Exception {
+        loggedIn();
+        DkSPUtils.setProtocolGuided(BaseApplication.getContext());
+        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mList = mMain.findViewById(R.id.recycler_view);
+        waitUntil("the home rows", () -> mList.getAdapter() != null && mList.getAdapter().getItemCount() == 7);
+        shadowOf(mMain).clearNextStartedActivities();
+
+        View grid = row(0);
+        opens(grid.findViewById(R.id.grid_one), BaseNetWebviewActivity.class, "url", "http://www.learning.example/yuyue");
+        opens(grid.findViewById(R.id.grid_four), CourseSelectActivity.class, "position", 1);
+        grid.findViewById(R.id.grid_two).performClick();
+        assertEquals("建设中", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        opens(row(1).findViewById(R.id.image), RecommendedGiftActivity.class, null, null);
+        View menu = row(2);
+        assertEquals("英语", opens(menu.findViewById(R.id.menu_english), CourseCategoryActivity.class, "position", 0).getStringExtra("subject"));
+        opens(menu.findViewById(R.id.menu_find), CourseSelectActivity.class, "position", 2);
+
+        View news = row(3);
+        Intent headline = opens(news.findViewById(R.id.block_group_one_text), BaseNetWebviewActivity.class, "title", "新学期课程全面上线");
+        assertEquals(server.url() + "files/news.html", headline.getStringExtra("url"));
+        opens(news.findViewById(R.id.item_container), BaseNetWebviewActivity.class, "title", "新闻资讯");
+        opens(news.findViewById(R.id.block_img), BaseNetWebviewActivity.class, "title", "线下校区");
+
+        opens(row(4).findViewById(R.id.item_container), CourseSelectActivity.class, "position", 0);
+        View interactive = row(5);
+        ViewGroup rows = interactive.findViewById(R.id.vertical_scroll);
+        assertEquals(3, rows.getChildCount());
+        opens(rows.getChildAt(0), CourseDetailActivity.class, "sortId", "102");
+        opens(interactive.findViewById(R.id.item_container), CourseSelectActivity.class, "position", 0);
+        View lecture = row(6);
+        waitUntil("the lecture image", () -> ((android.widget.ImageView) lecture.findViewById(R.id.image_title_image)).getDrawable() != null);
+        shot(mMain, "home_lecture");
+        opens(lecture.findViewById(R.id.image_title_image), CourseDetailActivity.class, "sortId", "175");
+
+        opens(mMain.findViewById(R.id.tv_search), SearchActivity.class, "AREA_ID", 1);
+    }
+}
