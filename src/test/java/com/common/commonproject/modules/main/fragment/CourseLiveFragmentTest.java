@@ -1,0 +1,64 @@
+package com.common.commonproject.modules.main.fragment;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.common.commonproject.AppTest;
+import com.common.commonproject.R;
+import com.common.commonproject.base.BaseApplication;
+import com.common.commonproject.modules.main.activity.CourseDetailActivity;
+import com.common.commonproject.modules.main.activity.CourseSelectActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 直播讲座: the lecture banner and the recommended (171) and famous (172) lecture lists. */
+public class CourseLiveFragmentTest extends AppTest {
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static String title(RecyclerView list, int row) {
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void listsTheLecturesOfEachKindAndOpensThem() throws Exception {
+        loggedIn();
+        // as the home menu's 发现 opens it
+        Intent intent = new Intent(BaseApplication.getContext(), CourseSelectActivity.class).putExtra("position", 2);
+        CourseSelectActivity activity = Robolectric.buildActivity(CourseSelectActivity.class, intent).setup().get();
+        CourseLiveFragment live = find(activity.getSupportFragmentManager().getFragments(), CourseLiveFragment.class);
+        RecyclerView hot = find(live.getChildFragmentManager().getFragments(), LiveHotFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView famous = find(live.getChildFragmentManager().getFragments(), LiveFamousFragment.class).getView().findViewById(R.id.recyclerView);
+        waitUntil("the lectures", () -> hot.getAdapter().getItemCount() == 2 && famous.getAdapter().getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        shot(activity, "course_live");
+        assertEquals("名师公开课：如何高效学习", title(hot, 0));
+        assertEquals("大咖讲座：高考志愿填报", title(famous, 1));
+
+        famous.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("203", shadowOf(activity).getNextStartedActivity().getStringExtra("sortId"));
+        ViewGroup pager = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.banner)).getChildAt(0);
+        waitUntil("the banner", () -> pager.getChildCount() > 0);
+        pager.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("201", next.getStringExtra("sortId"));
+    }
+}
