@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -99,7 +100,17 @@ public class CourseCategoryActivityTest extends AppTest {
         assertFalse(review.getBooleanExtra("BEFORE_CLASS", true));
         assertEquals("521", review.getStringExtra("KEY_POSITION_ID"));
 
-        Intent straight = study(math, 1, R.id.learn_course);
+        // the toolbar's grade filter: 全部, 小学, 初中, 高中
+        math.findViewById(R.id.fl_toobar_right).performClick();
+        RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.content);
+        shadowOf(Looper.getMainLooper()).idle();
+        choices.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, grades.getAdapter().getItemCount());
+        assertEquals("初中", ((TextView) math.findViewById(R.id.tv_toolbar_right)).getText().toString());
+        shot(math, "course_category_grade");
+
+        Intent straight = study(math, 0, R.id.learn_course);
         assertEquals(StraightSortListActivity.class.getName(), straight.getComponent().getClassName());
         StraightSortListActivity activity = Robolectric.buildActivity(StraightSortListActivity.class, straight).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
