@@ -284,8 +284,9 @@ public class CourseDetailActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Fetching in onStart reloads the detail every time the screen becomes visible, so
-        // returning from login or an order shows the current purchase state.
-        httpProcedureCourseDetail();
+        // returning from login or an order shows the current purchase state. Posted to the pager so
+        // that the answer finds its pages, which the pager makes on its first layout.
+        mViewPager.post(this::httpProcedureCourseDetail);
     }
 
     @Override
@@ -441,6 +442,8 @@ public class CourseDetailActivity extends BaseActivity {
                                         }, 2000);
                                     }
                                 });
+                    } else {
+                        initQimoChat(mDetailBean);
                     }
                 }
                 break;

@@ -146,6 +146,7 @@ public class CourseDetailOutlineFragment extends BaseFragment {
     public void setCount(int count) {
         mCount = count;
         mListAdapter.setCount(count);
+        mListAdapter.notifyDataSetChanged();
     }
     
     /**
