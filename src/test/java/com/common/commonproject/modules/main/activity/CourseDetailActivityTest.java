@@ -7,13 +7,13 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
-import android.view.View;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -171,6 +171,13 @@ public class CourseDetailActivityTest extends AppTest {
 
     @Test
     public void addsACommentThatListsFirst() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            JsonObject earlier = new JsonObject();
+            earlier.addProperty("sort_id", "102");
+            earlier.addProperty("member_id", "1");
+            earlier.addProperty("comment", "评论" + i);
+            server.store.list("comments").add(earlier);
+        }
         loggedIn();
         CourseDetailActivity detail = open("102", "小学语文阅读与写作");
         click(detail, R.id.iv_add_comment);
@@ -183,11 +190,13 @@ public class CourseDetailActivityTest extends AppTest {
         dialog.findViewById(R.id.tv_send).performClick();
         waitUntil("the comment", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
 
+        // the first page of ten, newest first
         CourseDetailActivity again = open("102", "小学语文阅读与写作");
-        waitUntil("the comment list", () -> rows(again.mCommentFragment).size() == 1);
-        ProcedureCourseFindCommentBean comment = CourseDetailActivityTest.<ProcedureCourseFindCommentBean>rows(again.mCommentFragment).get(0);
-        assertEquals("讲解很细致", comment.comment);
-        assertEquals("张三", comment.member_name);
+        waitUntil("the comment list", () -> rows(again.mCommentFragment).size() == 10);
+        List<ProcedureCourseFindCommentBean> comments = rows(again.mCommentFragment);
+        assertEquals("讲解很细致", comments.get(0).comment);
+        assertEquals("张三", comments.get(0).member_name);
+        assertEquals("评论2", comments.get(9).comment);
     }
 
     @Test
@@ -226,20 +235,31 @@ public class CourseDetailActivityTest extends AppTest {
     }
 
     @Test
-    public void buyingNeedsALoginAndAPaidCourseGoesToItsOrder() {
+    public void aGuestIsSentToLoginAndCannotComment() {
         DkSPUtils.saveString("", server.store.newToken());
         CourseDetailActivity guest = open("103", "小学数学思维训练");
         click(guest, R.id.ll_buy);
         assertEquals(LoginActivity.class.getName(), startedScreen(guest));
-        assertTrue(server.store.list("orders").size() == 0);
 
+        click(guest, R.id.iv_add_comment);
+        waitUntil("the comment dialog", () -> guest.getFragmentManager().findFragmentByTag("edit_dialog") != null);
+        Dialog dialog = ((DialogFragment) guest.getFragmentManager().findFragmentByTag("edit_dialog")).getDialog();
+        ((EditText) dialog.findViewById(R.id.et_text)).setText("匿名评论");
+        dialog.findViewById(R.id.tv_send).performClick();
+        waitUntil("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.store.list("orders").size());
+        assertEquals(0, server.store.all("comments", "sort_id", "103").size());
+    }
+
+    @Test
+    public void aPaidCourseGoesToOrderConfirmationOrItsUnpaidOrder() {
         loggedIn();
         CourseDetailActivity paid = open("101", "小学英语同步精讲");
         click(paid, R.id.ll_buy);
         Intent confirm = shadowOf(paid).getNextStartedActivity();
         assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("101", confirm.getStringExtra("sortId"));
-        assertTrue(server.store.list("orders").size() == 0);
+        assertEquals(0, server.store.list("orders").size());
 
         // an unpaid order of the course is opened instead of a new one
         JsonObject unpaid = new JsonObject();

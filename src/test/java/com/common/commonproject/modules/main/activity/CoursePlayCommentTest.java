@@ -1,0 +1,56 @@
+package com.common.commonproject.modules.main.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.common.commonproject.AppTest;
+import com.common.commonproject.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The comment tab of the two player screens: a comment on the course, refused when blank. */
+public class CoursePlayCommentTest extends AppTest {
+
+    private static void comment(Activity player, String text) {
+        ((EditText) player.findViewById(R.id.et_text)).setText(text);
+        player.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void commentsFrom(Class<? extends Activity> screen, String comment) throws Exception {
+        Intent intent = new Intent().putExtra("sortId", "104").putExtra("position", 0);
+        Activity player = Robolectric.buildActivity(screen, intent).setup().get();
+        player.findViewById(R.id.tv_tab2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        comment(player, "   ");
+        assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
+        comment(player, comment);
+        waitUntil("the comment", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        shot(player, screen.getSimpleName() + "_comment");
+    }
+
+    @Test
+    public void commentsFromBothPlayers() throws Exception {
+        loggedIn();
+        commentsFrom(CoursePlayActivity.class, "第一讲很精彩");
+        commentsFrom(CoursePlayBackActivity.class, "回放很清晰");
+        List<JsonObject> stored = server.store.all("comments", "sort_id", "104");
+        assertEquals(2, stored.size());
+        assertEquals("第一讲很精彩", Store.str(stored.get(0), "comment"));
+        assertEquals("回放很清晰", Store.str(stored.get(1), "comment"));
+        assertEquals("1", Store.str(stored.get(1), "member_id"));
+    }
+}
