@@ -1,12 +1,12 @@
 /*
  * The backend stand-in's discovery endpoints: the subject pages' grades (market/position) with their
- * preview, review and top-student course lists, the access check and appointments for a course, and
- * the course search. The grades are the seed's "market_positions", each naming its courses by sort_id.
+ * preview, review and top-student course lists, the access check (a course the member is enrolled in,
+ * as CourseApi records it) and appointments for a course, and the course search. The grades are the
+ * seed's "market_positions", each naming its courses by sort_id.
  */
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -47,12 +47,8 @@ class DiscoveryApi {
         server.on("api/procedure/market/isStudent", r -> {
             JsonObject member = store.member(r);
             String sortId = course(store, r).get("sort_id").getAsString();
-            for (JsonElement e : store.list("member_courses")) {
-                JsonObject owned = e.getAsJsonObject();
-                if (Store.str(owned, "member_id").equals(Store.str(member, "member_id"))
-                        && Store.str(owned, "sort_id").equals(sortId)) {
-                    return null;
-                }
+            if (CourseApi.has(CourseApi.enrolment(store, Store.str(member, "member_id"), sortId))) {
+                return null;
             }
             throw new ApiError(1, "您还不是该课程的学员，请先报名");
         });

@@ -47,8 +47,8 @@ public class AddressSelectActivityTest extends AppTest {
         loggedIn();
         DkSPUtils.setProtocolGuided(BaseApplication.getContext());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView home = main.findViewById(R.id.recycler_view);
-        waitUntil("the home rows", () -> home.getAdapter() != null && home.getAdapter().getItemCount() > 4);
+        waitUntil("the home rows", () -> main.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) main.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 4);
         assertEquals(4, recordedCourses(main));
         shadowOf(main).clearNextStartedActivities();
 

@@ -67,8 +67,8 @@ public class HomeFragmentTest extends AppTest {
         loggedIn();
         DkSPUtils.setProtocolGuided(BaseApplication.getContext());
         mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
-        mList = mMain.findViewById(R.id.recycler_view);
-        waitUntil("the home rows", () -> mList.getAdapter() != null && mList.getAdapter().getItemCount() == 7);
+        waitUntil("the home rows", () -> (mList = mMain.findViewById(R.id.recycler_view)) != null
+                && mList.getAdapter() != null && mList.getAdapter().getItemCount() == 7);
         shadowOf(mMain).clearNextStartedActivities();
 
         View grid = row(0);
