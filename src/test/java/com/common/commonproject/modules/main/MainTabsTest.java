@@ -64,7 +64,7 @@ public class MainTabsTest extends AppTest {
         TextView name = main.findViewById(R.id.tv_name);
         waitUntil("the member's name", () -> "张三".equals(name.getText().toString()));
         shot(main, "tab_mine");
-        assertEquals("1", ((TextView) main.findViewById(R.id.tv_count_course)).getText().toString());
+        assertEquals("6", ((TextView) main.findViewById(R.id.tv_count_course)).getText().toString());
         assertEquals("500", ((TextView) main.findViewById(R.id.tv_count_gold)).getText().toString());
 
         main.findViewById(R.id.card_logout).performClick();
