@@ -1,0 +1,126 @@
+package com.common.commonproject.modules.main.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.common.commonproject.AppTest;
+import com.common.commonproject.R;
+import com.fenvera.videoplayerlib.player.FullScreenVideoPlayer;
+import com.fenvera.videoplayerlib.player.SampleVideo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Playing a course's lessons (D1), in full screen too (D3). The seed member holds course 109, not 101. */
+public class CoursePlayActivityTest extends AppTest {
+
+    private static ActivityController<CoursePlayActivity> start(String sortId, int position) {
+        Intent intent = new Intent().putExtra("sortId", sortId).putExtra("position", position);
+        return Robolectric.buildActivity(CoursePlayActivity.class, intent).setup();
+    }
+
+    private static SampleVideo player(Activity activity) {
+        return activity.findViewById(R.id.video_player);
+    }
+
+    private String lesson(int n) {
+        return server.url() + "files/lesson" + n + ".mp4";
+    }
+
+    /** Taps a lesson of the outline (its loaded rows). */
+    private static void tapLesson(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil("the lesson rows", () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rootView).performClick();
+    }
+
+    /** The player's bottom-bar button with this text. */
+    private static View button(SampleVideo player, String text) {
+        ViewGroup bar = (ViewGroup) player.getFullscreenButton().getParent();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView && text.equals(((TextView) bar.getChildAt(i)).getText().toString())) {
+                return bar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    @Test
+    public void playsABoughtCoursesLessonsAndInFullScreen() throws Exception {
+        loggedIn();
+        ActivityController<CoursePlayActivity> controller = start("109", 2);
+        CoursePlayActivity play = controller.get();
+        SampleVideo player = player(play);
+        waitUntil("the paid lesson 3", () -> lesson(3).equals(player.mUrl));
+        assertEquals("第3讲 典型例题精讲", ((TextView) play.findViewById(R.id.tv_course_title)).getText().toString());
+        shot(play, "course_play");
+
+        // the speed list
+        button(player, "倍速").performClick();
+        Dialog speeds = ShadowDialog.getLatestDialog();
+        assertTrue(speeds.isShowing());
+        ListView speedList = speeds.findViewById(R.id.switch_dialog_list);
+        assertEquals(5, speedList.getAdapter().getCount());
+        speedList.performItemClick(null, 3, 3);
+        assertEquals("1.5X", ((TextView) button(player, "1.5X")).getText().toString());
+
+        // another lesson from the outline
+        tapLesson(play, 0);
+        assertEquals(lesson(1), player.mUrl);
+        assertEquals("第1讲 课程导入", ((TextView) play.findViewById(R.id.tv_course_title)).getText().toString());
+
+        // full screen on the lesson playing, its lesson list, and back to the lesson
+        player.getFullscreenButton().performClick();
+        Intent intent = shadowOf(play).getNextStartedActivity();
+        assertEquals(VideoFullScreenActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(0, intent.getIntExtra("position", -1));
+        controller.pause();
+        ActivityController<VideoFullScreenActivity> full = Robolectric.buildActivity(VideoFullScreenActivity.class, intent).setup();
+        FullScreenVideoPlayer fullPlayer = full.get().findViewById(R.id.video_player);
+        waitUntil("the full-screen lesson", () -> lesson(1).equals(fullPlayer.mUrl));
+        shot(full.get(), "video_full_screen");
+        button(fullPlayer, "选集").performClick();
+        RecyclerView lessons = ShadowDialog.getLatestDialog().findViewById(R.id.switch_dialog_list);
+        assertEquals(4, lessons.getAdapter().getItemCount());
+        waitUntil("the lesson list", () -> lessons.findViewHolderForAdapterPosition(1) != null);
+        lessons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(lesson(2), fullPlayer.mUrl);
+        assertEquals("第2讲 核心知识点", fullPlayer.getTitleTextView().getText().toString());
+
+        full.get().onBackPressed();
+        assertTrue(full.get().isFinishing());
+        controller.resume();
+        assertEquals("the lesson goes on where it was", lesson(1), player.mUrl);
+    }
+
+    @Test
+    public void refusesTheLockedLessonsOfAnUnboughtCourse() {
+        loggedIn();
+        CoursePlayActivity play = start("101", 2).get();
+        waitUntil("the refusal of lesson 3", () -> "请先购买".equals(ShadowToast.getTextOfLatestToast()));
+        SampleVideo player = player(play);
+        assertNull(player.mUrl);
+
+        ShadowToast.reset();
+        tapLesson(play, 3);
+        assertEquals("请先购买", ShadowToast.getTextOfLatestToast());
+        assertNull(player.mUrl);
+
+        tapLesson(play, 1);
+        assertEquals("a free lesson plays", lesson(2), player.mUrl);
+    }
+}

@@ -1,0 +1,53 @@
+package com.common.commonproject.modules.main.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.common.commonproject.AppTest;
+import com.common.commonproject.R;
+import com.fenvera.videoplayerlib.player.SampleVideo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Watching the replays of a live class (D2), as My Courses' 回看 opens them: the member holds 302, not 301. */
+public class CoursePlayBackActivityTest extends AppTest {
+
+    private static CoursePlayBackActivity start(String sortId) {
+        Intent intent = new Intent().putExtra("sortId", sortId).putExtra("position", 0);
+        return Robolectric.buildActivity(CoursePlayBackActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void playsTheReplaysOfAHeldLiveClass() throws Exception {
+        loggedIn();
+        CoursePlayBackActivity back = start("302");
+        SampleVideo player = back.findViewById(R.id.video_player);
+        waitUntil("the first replay", () -> (server.url() + "files/lesson1.mp4").equals(player.mUrl));
+        RecyclerView list = back.findViewById(R.id.recyclerView);
+        waitUntil("the replay rows and the course", () -> list.findViewHolderForAdapterPosition(3) != null && back.mHomeBean != null);
+        shot(back, "course_play_back");
+
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rootView).performClick();
+        assertEquals(server.url() + "files/lesson3.mp4", player.mUrl);
+        assertEquals("第3讲 典型例题精讲", ((TextView) back.findViewById(R.id.tv_course_title)).getText().toString());
+        player.getFullscreenButton().performClick();
+        Intent full = shadowOf(back).getNextStartedActivity();
+        assertEquals(VideoFullScreenActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(2, full.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void refusesTheReplaysOfALiveClassNotHeld() {
+        loggedIn();
+        CoursePlayBackActivity back = start("301");
+        waitUntil("the refusal", () -> "请先购买该课程".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(((SampleVideo) back.findViewById(R.id.video_player)).mUrl);
+    }
+}
