@@ -212,7 +212,7 @@ public class CourseDetailActivityTest extends AppTest {
 
         click(detail, R.id.ll_buy);
         waitUntil("the enrolment", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, server.store.all("member_courses", "member_id", "1").size());
+        assertEquals(1, server.store.all("member_courses", "sort_id", "103").size());
         JsonObject order = server.store.find("orders", "sort_id", "103");
         assertEquals("1", Store.str(order, "member_id"));
         assertEquals("1", Store.str(order, "order_status"));

@@ -45,6 +45,11 @@ public class CoursePlayCommentTest extends AppTest {
     @Test
     public void commentsFromBothPlayers() throws Exception {
         loggedIn();
+        // the replays (playList) are only for a course the member holds
+        JsonObject held = new JsonObject();
+        held.addProperty("member_id", "1");
+        held.addProperty("sort_id", "104");
+        server.store.list("member_courses").add(held);
         commentsFrom(CoursePlayActivity.class, "第一讲很精彩");
         commentsFrom(CoursePlayBackActivity.class, "回放很清晰");
         List<JsonObject> stored = server.store.all("comments", "sort_id", "104");
