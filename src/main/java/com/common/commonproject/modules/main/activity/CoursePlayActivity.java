@@ -531,6 +531,8 @@ public class CoursePlayActivity extends Activity {
                         // The parameter has the same name as the field, hence the explicit outer
                         // reference. Once the field is set, paid chapters can play.
                         CoursePlayActivity.this.mHomeBean = mHomeBean;
+                        mListAdapter.setCount(mHomeBean.count);
+                        mListAdapter.notifyDataSetChanged();
                         playInitialChapter();
 
 
