@@ -65,6 +65,7 @@ public class BackendServer {
         MaterialApi.register(this);
         DiscoveryApi.register(this);
         CourseApi.register(this);
+        LearningApi.register(this);
         mServer.createContext("/", this::serve);
         mServer.start();
     }
