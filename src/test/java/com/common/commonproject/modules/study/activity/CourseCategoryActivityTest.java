@@ -79,13 +79,13 @@ public class CourseCategoryActivityTest extends AppTest {
 
         JsonObject enrolled = new JsonObject();
         enrolled.addProperty("member_id", "1");
-        enrolled.addProperty("sort_id", "110");
+        enrolled.addProperty("sort_id", "101");
         server.store.list("member_courses").add(enrolled);
-        tapTag(courses, 1, 2);
+        tapTag(courses, 0, 2);
         waitUntil("the lesson", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent lesson = shadowOf(activity).getNextStartedActivity();
         assertEquals(CoursePlayActivity.class.getName(), lesson.getComponent().getClassName());
-        assertEquals("110", lesson.getStringExtra("sortId"));
+        assertEquals("101", lesson.getStringExtra("sortId"));
         assertEquals(2, lesson.getIntExtra("position", -1));
     }
 
