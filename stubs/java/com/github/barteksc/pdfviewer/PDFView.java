@@ -1,6 +1,8 @@
 // Stand-in for android-pdf-viewer's PDFView (com.github.barteksc.pdfviewer), which no registry here
 // serves without AndroidX and a native renderer: a scrolling list of the pages of a PDF file, each
 // drawn by Android's PdfRenderer to a bitmap as wide as the view. Only what PdfViewerManager calls.
+// Where PdfRenderer can't run (Robolectric has no native part for it), load() fails with an
+// IOException and the view stays empty.
 package com.github.barteksc.pdfviewer;
 
 import android.annotation.TargetApi;
@@ -59,6 +61,11 @@ public class PDFView extends ListView {
                 // A password-protected file.
                 recycle();
                 throw new IOException(e);
+            } catch (RuntimeException | LinkageError e) {
+                // The system's renderer can't run here (its native part is missing, as under
+                // Robolectric); it has let go of the file itself. No page is shown.
+                mFileDescriptor = null;
+                throw new IOException("PdfRenderer unavailable", e);
             }
             setAdapter(new PageAdapter());
         }
