@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.fenvera.imageshowlib.statusbar.StatusBarUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
@@ -68,8 +69,9 @@ public class SlidePagerActivity extends AppCompatActivity {
         x.Ext.init(getApplication());
         StatusBarUtil.setColor(this, getColor(android.R.color.black));
         mPortait = true;
-        // Fresco must be initialised before any page fragment inflates its drawee view.
-        Fresco.initialize(this);
+        // Fresco must be initialised before any page fragment inflates its drawee view. Its native
+        // code is off (pictures are held in Java memory), so it also runs where that can't load.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build());
 
         setContentView(R.layout.activity_slide_pager);
 
