@@ -64,6 +64,7 @@ public class BackendServer {
         CatalogueApi.register(this);
         MaterialApi.register(this);
         CourseApi.register(this);
+        LearningApi.register(this);
         mServer.createContext("/", this::serve);
         mServer.start();
     }
