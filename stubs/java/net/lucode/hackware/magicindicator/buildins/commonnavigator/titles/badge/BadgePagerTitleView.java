@@ -75,6 +75,15 @@ public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView 
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (mBadgeView != null) {
+            // The badge takes its own size (a plain dot view its minimum), not the title's.
+            mBadgeView.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+        }
+    }
+
+    @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (mBadgeView == null || mInnerPagerTitleView == null) {
