@@ -1,6 +1,7 @@
 package com.common.commonproject.modules.main;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -68,6 +69,7 @@ public class MainTabsTest extends AppTest {
         assertEquals("500", ((TextView) main.findViewById(R.id.tv_count_gold)).getText().toString());
 
         main.findViewById(R.id.card_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again, in the tests that follow too
         assertEquals("", DataUtils.getMemberId());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
