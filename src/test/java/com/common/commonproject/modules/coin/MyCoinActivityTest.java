@@ -1,0 +1,38 @@
+package com.common.commonproject.modules.coin;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.common.commonproject.AppTest;
+import com.common.commonproject.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+
+/** The gold-coin history (我的金币): the member's ledger, newest first. */
+public class MyCoinActivityTest extends AppTest {
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsTheMembersLedgerNewestFirst() throws Exception {
+        loggedIn();
+        MyCoinActivity coins = Robolectric.buildActivity(MyCoinActivity.class).setup().get();
+        RecyclerView list = coins.findViewById(R.id.recycler);
+        waitUntil("the ledger", () -> list.findViewHolderForAdapterPosition(3) != null);
+        shot(coins, "my_coins");
+        View newest = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("推荐好友", text(newest, R.id.tv_type));
+        assertEquals("2024-02-28 12:00:00", text(newest, R.id.tv_time));
+        assertEquals("200枚", text(newest, R.id.tv_count));
+        TextView spent = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_count);
+        assertEquals("-50枚", spent.getText().toString());
+        assertEquals(0xD8000000, spent.getCurrentTextColor());
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+}

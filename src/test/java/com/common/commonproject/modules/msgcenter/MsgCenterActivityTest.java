@@ -1,0 +1,69 @@
+package com.common.commonproject.modules.msgcenter;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.common.commonproject.AppTest;
+import com.common.commonproject.R;
+import com.common.commonproject.bean.MsgBean;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The message centre: unread badges per tab; opening a message shows it and marks it read. */
+public class MsgCenterActivityTest extends AppTest {
+
+    /** Whether each tab shows its unread dot, in tab order. */
+    private static List<Boolean> badges(View view, List<Boolean> out) {
+        if (view instanceof BadgePagerTitleView) {
+            out.add(((ViewGroup) view).getChildCount() > 1);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                badges(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static String badges(MsgCenterActivity centre) {
+        return badges(centre.findViewById(R.id.magic_indicator), new ArrayList<>()).toString();
+    }
+
+    @Test
+    public void openingAMessageShowsItAndClearsItsTabsUnreadDot() throws Exception {
+        loggedIn();
+        ActivityController<MsgCenterActivity> controller = Robolectric.buildActivity(MsgCenterActivity.class);
+        MsgCenterActivity centre = controller.setup().get();
+        MsgFragment system = (MsgFragment) centre.getSupportFragmentManager().getFragments().get(0);
+        waitUntil("the system messages", () -> system.recyclerView.findViewHolderForAdapterPosition(2) != null);
+        waitUntil("the unread dots", () -> "[true, true, false]".equals(badges(centre)));
+        shot(centre, "msg_center");
+
+        View newest = system.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("系统维护通知", ((TextView) newest.findViewById(R.id.tv_title)).getText().toString());
+        newest.performClick();
+        Intent open = shadowOf(centre).getNextStartedActivity();
+        assertEquals(MsgDetailActivity.class.getName(), open.getComponent().getClassName());
+        MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, open).setup().get();
+        assertEquals("本周六 02:00-04:00 系统维护，期间暂停服务。", ((TextView) detail.findViewById(R.id.tv_symopsis)).getText().toString());
+        shot(detail, "msg_detail");
+        waitUntil("the read flag", () -> server.store.find("messages", "mail_id", "1").get("is_read").getAsInt() == 1);
+
+        // back in the centre: the system tab's dot is gone, the course tab's stays, the row is read
+        controller.pause().resume();
+        waitUntil("the unread dots", () -> "[false, true, false]".equals(badges(centre)));
+        waitUntil("the read row", () -> ((TextView) system.recyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_title)).getCurrentTextColor() == 0xFF999999);
+    }
+}
