@@ -64,6 +64,7 @@ public class BackendServer {
         CatalogueApi.register(this);
         MaterialApi.register(this);
         RewardsApi.register(this);
+        CourseApi.register(this);
         mServer.createContext("/", this::serve);
         mServer.start();
     }
