@@ -135,6 +135,8 @@ class RewardsApi {
             order.addProperty("product_id", Store.str(gift, "commodity_id"));
             order.addProperty("product_name", Store.str(gift, "title"));
             order.addProperty("product_img", Store.str(gift, "cover"));
+            order.addProperty("product_amount", Store.str(gift, "news_gold"));
+            order.addProperty("coupon_amount", "0");
             order.addProperty("order_amount", Store.str(gift, "news_gold"));
             order.addProperty("order_status", "1");
             order.addProperty("status_name", "1".equals(type) ? "待发货" : "待领取");
