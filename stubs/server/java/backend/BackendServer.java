@@ -63,6 +63,7 @@ public class BackendServer {
         AccountApi.register(this);
         CatalogueApi.register(this);
         MaterialApi.register(this);
+        CommerceApi.register(this);
         mServer.createContext("/", this::serve);
         mServer.start();
     }
