@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that maven-dependency-plugin copied into target/aar: their classes go to
-# target/classes, their resources are linked with the app's by Debian's aapt into R classes
-# (target/generated-sources/r) and target/resources.ap_, which Robolectric reads through
+# target/classes, their resources are linked with the app's (and the app's assets) by Debian's aapt
+# into R classes (target/generated-sources/r) and target/resources.ap_, which Robolectric reads through
 # com/android/tools/test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -24,7 +24,7 @@ for aar in "$t"/aar/*.aar; do
     [ -n "$pkg" ] && pkgs+=("$pkg")
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
     -F "$t/resources.ap_" --extra-packages "$extra" --no-version-vectors
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
