@@ -300,8 +300,12 @@ public class OrderConfirmActivity extends BaseActivity {
         request.timeStamp = bean.TimeStamp;
         request.sign = bean.Sign;
         // sendReq only hands the request to WeChat. Nothing in this method waits for the payment
-        // outcome.
-        iWXAPI.sendReq(request);
+        // outcome. Without WeChat nothing is handed over, and the payment fails.
+        if (!iWXAPI.sendReq(request)) {
+            Intent intent = new Intent(this, PayResultActivity.class);
+            intent.putExtra("payResult", -1);
+            startActivity(intent);
+        }
     }
 
     private void httpPayAlipay(String orderSn) {

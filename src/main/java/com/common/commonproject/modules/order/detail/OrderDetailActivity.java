@@ -360,7 +360,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         req.nonceStr = result.NonceStr;
         req.timeStamp = result.TimeStamp;
         req.sign = result.Sign;
-        api.sendReq(req);
+        // Without WeChat nothing is handed over, and the payment fails.
+        if (!api.sendReq(req)) {
+            Intent intent = new Intent(this, PayResultActivity.class);
+            intent.putExtra("payResult", -1);
+            startActivity(intent);
+        }
     }
 
 
