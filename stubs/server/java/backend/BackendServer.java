@@ -63,6 +63,8 @@ public class BackendServer {
         AccountApi.register(this);
         CatalogueApi.register(this);
         MaterialApi.register(this);
+        CourseApi.register(this);
+        LearningApi.register(this);
         CommerceApi.register(this);
         mServer.createContext("/", this::serve);
         mServer.start();

@@ -43,12 +43,12 @@ public class MyOrderActivityTest extends AppTest {
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         waitUntil("the course orders", () -> rowText(activity, 0, 0, R.id.tv_title) != null);
         shot(activity, "my_orders");
-        assertEquals("初中英语语法突破", rowText(activity, 0, 0, R.id.tv_title).getText().toString());
-        assertEquals("¥299.00", rowText(activity, 0, 0, R.id.tv_money).getText().toString());
+        assertEquals("高中数学函数与导数", rowText(activity, 0, 0, R.id.tv_title).getText().toString());
+        assertEquals("¥459.00", rowText(activity, 0, 0, R.id.tv_money).getText().toString());
         row(activity, 0, 0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("202405010930001", detail.getStringExtra(MyOrderFragment.KEY_ORDER_SN));
+        assertEquals("202501010800001", detail.getStringExtra(MyOrderFragment.KEY_ORDER_SN));
 
         activity.viewPager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -29,7 +29,7 @@ public class OrderDetailActivityTest extends AppTest {
 
     /** A course order of the seed member placed the given minutes ago and not paid yet. */
     private static JsonObject unpaidOrder(String sn, int minutesAgo) {
-        JsonObject order = server.store.find("orders", "order_sn", "202405010930001").deepCopy();
+        JsonObject order = server.store.find("orders", "order_sn", "202501010800001").deepCopy();
         order.addProperty("order_sn", sn);
         order.addProperty("order_status", "0");
         order.addProperty("status_name", "待支付");
