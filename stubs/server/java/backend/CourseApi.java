@@ -89,16 +89,21 @@ class CourseApi {
         });
 
         // A free course is enrolled at once: a completed order of nothing, and the member's course
-        // for the course's data_day days (a member who has it already gets that time added).
+        // for the course's data_day days (a member who has it already gets that time added). A paid
+        // course or a material is ordered through CommerceApi.
         server.on("api/procedure/addOrder", r -> {
             JsonObject member = store.member(r);
+            JsonObject material = store.find("materials", "sort_id", r.get("sortId", "sort_id"));
+            if (material != null) {
+                return CommerceApi.addPaidOrder(store, r, material);
+            }
             JsonObject course = course(store, r.get("sortId", "sort_id"));
             int sale = course.get("sale").getAsInt();
             if (sale != 0) {
                 throw new ApiError(11, sale == 1 ? "该课程已售罄" : "该课程已下架");
             }
             if (!isFree(course)) {
-                throw new ApiError(12, "付费课程暂不能下单");
+                return CommerceApi.addPaidOrder(store, r, course);
             }
             String memberId = Store.str(member, "member_id");
             String sortId = Store.str(course, "sort_id");
