@@ -66,6 +66,7 @@ public class BackendServer {
         RewardsApi.register(this);
         CourseApi.register(this);
         LearningApi.register(this);
+        CommerceApi.register(this);
         mServer.createContext("/", this::serve);
         mServer.start();
     }
