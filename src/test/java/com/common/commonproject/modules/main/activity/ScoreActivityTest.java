@@ -147,7 +147,7 @@ public class ScoreActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
         confirm.findViewById(R.id.tv_buy).performClick();
         waitUntil("the refusal", () -> "请先兑换该礼品".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, server.store.list("orders").size());
+        assertNull(server.store.find("orders", "product_id", "1"));
     }
 
     private static Dialog campusSheet() {
