@@ -64,8 +64,10 @@ public class BackendServer {
         CatalogueApi.register(this);
         MaterialApi.register(this);
         DiscoveryApi.register(this);
+        RewardsApi.register(this);
         CourseApi.register(this);
         LearningApi.register(this);
+        CommerceApi.register(this);
         mServer.createContext("/", this::serve);
         mServer.start();
     }

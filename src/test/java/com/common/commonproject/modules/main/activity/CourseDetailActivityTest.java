@@ -247,7 +247,7 @@ public class CourseDetailActivityTest extends AppTest {
         ((EditText) dialog.findViewById(R.id.et_text)).setText("匿名评论");
         dialog.findViewById(R.id.tv_send).performClick();
         waitUntil("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, server.store.list("orders").size());
+        assertEquals(null, server.store.find("orders", "sort_id", "103"));
         assertEquals(0, server.store.all("comments", "sort_id", "103").size());
     }
 
@@ -259,7 +259,7 @@ public class CourseDetailActivityTest extends AppTest {
         Intent confirm = shadowOf(paid).getNextStartedActivity();
         assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("101", confirm.getStringExtra("sortId"));
-        assertEquals(0, server.store.list("orders").size());
+        assertEquals(null, server.store.find("orders", "sort_id", "101"));
 
         // an unpaid order of the course is opened instead of a new one
         JsonObject unpaid = new JsonObject();
