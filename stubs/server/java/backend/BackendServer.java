@@ -88,7 +88,7 @@ public class BackendServer {
         int status = 200;
         try {
             if (path.startsWith("files/")) {
-                byte[] file = Store.resource("files/" + path.substring(6));
+                byte[] file = store.file(path.substring(6));
                 if (file == null) {
                     status = 404;
                     body = new byte[0];

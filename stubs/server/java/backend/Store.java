@@ -31,6 +31,10 @@ public class Store {
     final Set<String> tokens = new HashSet<>();
     /** The last SMS code sent to each "mobile/type". */
     final Map<String, String> smsCodes = new HashMap<>();
+    /** The sign-in codes and tokens the WeChat stand-in issued, each naming a WeChat user's openid. */
+    final Map<String, String> wxCodes = new HashMap<>();
+    /** Files members uploaded (avatars), by their name under files/. */
+    final Map<String, byte[]> uploads = new HashMap<>();
     private int mNextId = 1000;
 
     Store(BackendServer server) {
@@ -43,6 +47,8 @@ public class Store {
         seed = new JsonParser().parse(new String(resource("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         tokens.clear();
         smsCodes.clear();
+        wxCodes.clear();
+        uploads.clear();
     }
 
     static byte[] resource(String name) {
@@ -127,6 +133,22 @@ public class Store {
             throw new BackendServer.ApiError(3, "验证码错误");
         }
         smsCodes.remove(mobile + "/" + type);
+    }
+
+    /**
+     * The code WeChat hands the app when the WeChat user (seed "wx_users") agrees to sign in; it is
+     * traded once for the user at sns/oauth2/access_token.
+     */
+    public String wxCode(String openid) {
+        String code = Long.toHexString(mRandom.nextLong());
+        wxCodes.put(code, openid);
+        return code;
+    }
+
+    /** A file served under files/: an upload, else one of the seed's files. */
+    synchronized byte[] file(String name) {
+        byte[] upload = uploads.get(name);
+        return upload != null ? upload : resource("files/" + name);
     }
 
     /** One page of a list by the request's page (from 1) and pageSize. */

@@ -108,13 +108,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 login();
                 break;
             case R.id.tv_register:
-                InputPhoneActivity.startThis(mContext, InputPhoneActivity.Type_Register);
+                withToken(() -> InputPhoneActivity.startThis(mContext, InputPhoneActivity.Type_Register));
                 break;
             case R.id.tv_forget:
-                InputPhoneActivity.startThis(mContext, InputPhoneActivity.Type_Forget_pwd);
+                withToken(() -> InputPhoneActivity.startThis(mContext, InputPhoneActivity.Type_Forget_pwd));
                 break;
             case R.id.tv_wx_login:
-                wxLogin();
+                withToken(this::wxLogin);
                 break;
         }
     }
@@ -219,7 +219,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Only WeChat's own app can sign in; without it the user is told so.
+     * Only WeChat's own app can sign in; without it the user is told so. WeChat answers through
+     * wxapi.WXEntryActivity.
      */
     public void wxLogin() {
         IWXAPI api = BaseApplication.getApplication().getApi();
@@ -234,8 +235,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Requests need the client token (SP key ""); on the first launch only MainActivity would fetch
-     * it, so it is fetched here the same way when none is stored yet.
+     * Requests need the client token (SP key ""), here and in the screens this one opens; on the
+     * first launch only MainActivity would fetch it, so it is fetched here the same way when none is
+     * stored yet.
      */
     private void withToken(final Runnable request) {
         if (!TextUtils.isEmpty(DataUtils.getAccessToken())) {
