@@ -46,7 +46,7 @@ public class RetrofitWxHelper {
         httpClient.readTimeout(NetConstant.READ_TIMEOUT, TimeUnit.SECONDS);
         mRetrofit = new Retrofit.Builder()
                 .client(httpClient.build())
-                .baseUrl("https://api.weixin.qq.com/sns/auth/")
+                .baseUrl(NetConstant.URL_WX)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
