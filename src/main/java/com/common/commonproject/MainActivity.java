@@ -182,8 +182,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
         dialog.show(getFragmentManager(), "common_confirm_dialog2");
         // Not cancelable, so the user must press a button. The buttons are the only place that
         // clears `dialog`.
-        dialog.getDialog().setCancelable(false);
-        dialog.getDialog().setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
     }
 
     private TencentLocationManager mLocationManager;

@@ -1,0 +1,172 @@
+package com.common.commonproject;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.app.Fragment;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.common.commonproject.base.BaseApplication;
+import com.common.commonproject.modules.user.CustomVersionDialogActivity;
+import com.common.commonproject.utils.DkSPUtils;
+import com.common.commonproject.widget.dialog.ProtocolDialog;
+import com.fenvera.dialoglib.CommonConfirmDialog2;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static com.common.commonproject.modules.user.register_forgetpassword.InputPhoneActivityTest.next;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen's own jobs: the version check, the consent to the terms, the network-loss prompt. */
+public class MainActivityTest extends AppTest {
+
+    private static MainActivity startMain() {
+        loggedIn();
+        DkSPUtils.setProtocolGuided(BaseApplication.getContext());
+        return started();
+    }
+
+    /** The main screen as a user who allowed its location permissions sees it. */
+    private static MainActivity started() {
+        shadowOf(BaseApplication.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pages = main.findViewById(R.id.vp);
+        waitUntil("the tabs", () -> pages.getAdapter() != null);
+        main.getFragmentManager().executePendingTransactions();
+        return main;
+    }
+
+    private static <T extends Fragment> long count(MainActivity main, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getFragmentManager().executePendingTransactions();
+        return main.getFragmentManager().getFragments().stream().filter(type::isInstance).count();
+    }
+
+    /** Draws a dialog's window into target/screens/NAME.png. */
+    private static void shot(DialogFragment dialog, String name) throws IOException {
+        View root = dialog.getDialog().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File("target/screens").mkdirs();
+        try (OutputStream out = new FileOutputStream(new File("target/screens", name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void offersANewerVersionAndDownloadsItsPackage() throws Exception {
+        server.store.seed.getAsJsonObject("version").addProperty("version", "1.1");
+        server.store.seed.getAsJsonObject("version").addProperty("synopsis", "新增课程下载dk修复已知问题");
+        MainActivity main = startMain();
+        CustomVersionDialogActivity offer = next(main);
+        assertEquals("发现新版本 V1.1", ((TextView) offer.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals(2, ((LinearLayout) offer.findViewById(R.id.ll_message)).getChildCount());
+        shot(offer, "version_offer");
+
+        offer.findViewById(R.id.tv_update_now).performClick();
+        AlertDialog notWifi = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("当前网络不是WIFI，是否下载更新！", shadowOf(notWifi).getMessage().toString());
+        notWifi.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil("the download", () -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("100%", ((TextView) offer.findViewById(R.id.tv_download_progress)).getText().toString());
+        File[] packages = offer.getExternalFilesDir(null).listFiles((dir, name) -> name.endsWith(".apk"));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/resources/backend/files/app.apk")),
+                Files.readAllBytes(packages[0].toPath()));
+        shot(offer, "version_downloaded");
+    }
+
+    @Test
+    public void theSameVersionIsTheLatestOne() {
+        MainActivity main = startMain();
+        main.navToMyCenter();
+        main.findViewById(R.id.card_version).performClick();
+        waitUntil("the answer", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedClientTokenIsRenewed() {
+        MainActivity main = startMain();
+        String refused = DkSPUtils.getString("", "");
+        server.store.reset();
+        main.navToMyCenter();
+        main.findViewById(R.id.card_version).performClick();
+        waitUntil("a new token", () -> !refused.equals(DkSPUtils.getString("", "")));
+        assertNull("no message for the refusal", ShadowToast.getTextOfLatestToast());
+        main.findViewById(R.id.card_version).performClick();
+        waitUntil("the answer", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void asksForConsentUntilAgreedAndDecliningCloses() throws Exception {
+        loggedIn();
+        MainActivity main = started();
+        ProtocolDialog consent = (ProtocolDialog) main.getFragmentManager().findFragmentByTag("common_tip_dialog");
+        shot(consent, "consent");
+        TextView text = consent.getView().findViewById(R.id.tv_content);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        links[1].onClick(text);
+        assertEquals("隐私政策", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
+        consent.getView().findViewById(R.id.tv_left).performClick();
+        assertTrue(main.isFinishing());
+
+        main = started();
+        consent = (ProtocolDialog) main.getFragmentManager().findFragmentByTag("common_tip_dialog");
+        consent.getView().findViewById(R.id.tv_ok).performClick();
+        assertFalse(main.isFinishing());
+        assertFalse(DkSPUtils.getProtocolGuided(main));
+        assertEquals(0, count(started(), ProtocolDialog.class));
+    }
+
+    @Test
+    public void aLostConnectionIsToldOnceUntilTheDialogIsClosed() throws Exception {
+        ConnectivityManager network = BaseApplication.getContext().getSystemService(ConnectivityManager.class);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        MainActivity main = startMain();
+        assertEquals("offline at the start", 1, count(main, CommonConfirmDialog2.class));
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        main.sendBroadcast(change);
+        assertEquals(1, count(main, CommonConfirmDialog2.class));
+        CommonConfirmDialog2 dialog = (CommonConfirmDialog2) main.getFragmentManager().findFragmentByTag("common_confirm_dialog2");
+        assertFalse(shadowOf(dialog.getDialog()).isCancelable());
+        shot(dialog, "network_lost");
+        dialog.getView().findViewById(R.id.tv_left).performClick();
+        assertEquals(0, count(main, CommonConfirmDialog2.class));
+
+        shadowOf(network).setActiveNetworkInfo(connected);
+        main.sendBroadcast(change);
+        assertEquals("connected again", 0, count(main, CommonConfirmDialog2.class));
+        shadowOf(network).setActiveNetworkInfo(null);
+        main.sendBroadcast(change);
+        main.sendBroadcast(change);
+        assertEquals(1, count(main, CommonConfirmDialog2.class));
+    }
+}
