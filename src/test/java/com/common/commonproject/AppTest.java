@@ -1,8 +1,10 @@
 package com.common.commonproject;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -42,12 +45,17 @@ public abstract class AppTest {
     protected static BackendServer server;
 
     @Before
-    public void startBackend() throws IOException {
+    public void startBackend() throws Exception {
         if (server == null) {
             server = new BackendServer(0);
         }
         server.store.reset();
         NetConstant.URL_DEV = server.url();
+        // ButterKnife turns clicks off for one main-looper turn after each click; a test that ends
+        // right after a click leaves them off for the next one, whose looper never runs that turn.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Lets the main looper run until the condition holds; fails after ten seconds. */
@@ -76,9 +84,18 @@ public abstract class AppTest {
 
     /** Draws the activity's window into target/screens/NAME.png. */
     public static void shot(Activity activity, String name) throws IOException {
+        save(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Draws a dialog's window into target/screens/NAME.png. */
+    public static void shot(Dialog dialog, String name) throws IOException {
+        save(dialog.getWindow().getDecorView(), name);
+    }
+
+    private static void save(View root, String name) throws IOException {
         shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();

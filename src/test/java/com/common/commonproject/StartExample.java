@@ -4,20 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +43,7 @@ public class StartExample extends AppTest {
         Activity main = open(shadowOf(login).getNextStartedActivity());
         waitUntil("the consent dialog", () -> main.getFragmentManager().findFragmentByTag("common_tip_dialog") != null);
         Dialog consent = ((DialogFragment) main.getFragmentManager().findFragmentByTag("common_tip_dialog")).getDialog();
-        save(consent.getWindow().getDecorView(), "3-consent");
+        shot(consent, "3-consent");
         consent.findViewById(R.id.tv_ok).performClick();
         ViewPager pages = main.findViewById(R.id.vp);
         waitUntil("the tabs", () -> pages.getAdapter() != null);
@@ -64,13 +58,5 @@ public class StartExample extends AppTest {
     private static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static void save(View root, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (OutputStream out = new FileOutputStream(new File("target/screens", name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }
