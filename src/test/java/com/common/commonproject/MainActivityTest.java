@@ -2,18 +2,14 @@ package com.common.commonproject;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,9 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -67,17 +60,6 @@ public class MainActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.getFragmentManager().executePendingTransactions();
         return main.getFragmentManager().getFragments().stream().filter(type::isInstance).count();
-    }
-
-    /** Draws a dialog's window into target/screens/NAME.png. */
-    private static void shot(DialogFragment dialog, String name) throws IOException {
-        View root = dialog.getDialog().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        new File("target/screens").mkdirs();
-        try (OutputStream out = new FileOutputStream(new File("target/screens", name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     @Test
@@ -129,7 +111,7 @@ public class MainActivityTest extends AppTest {
         loggedIn();
         MainActivity main = started();
         ProtocolDialog consent = (ProtocolDialog) main.getFragmentManager().findFragmentByTag("common_tip_dialog");
-        shot(consent, "consent");
+        shot(consent.getDialog(), "consent");
         TextView text = consent.getView().findViewById(R.id.tv_content);
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
         links[1].onClick(text);
@@ -157,7 +139,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(1, count(main, CommonConfirmDialog2.class));
         CommonConfirmDialog2 dialog = (CommonConfirmDialog2) main.getFragmentManager().findFragmentByTag("common_confirm_dialog2");
         assertFalse(shadowOf(dialog.getDialog()).isCancelable());
-        shot(dialog, "network_lost");
+        shot(dialog.getDialog(), "network_lost");
         dialog.getView().findViewById(R.id.tv_left).performClick();
         assertEquals(0, count(main, CommonConfirmDialog2.class));
 

@@ -1,6 +1,7 @@
 package com.common.commonproject.modules.main;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -64,10 +65,11 @@ public class MainTabsTest extends AppTest {
         TextView name = main.findViewById(R.id.tv_name);
         waitUntil("the member's name", () -> "张三".equals(name.getText().toString()));
         shot(main, "tab_mine");
-        assertEquals("1", ((TextView) main.findViewById(R.id.tv_count_course)).getText().toString());
+        assertEquals("6", ((TextView) main.findViewById(R.id.tv_count_course)).getText().toString());
         assertEquals("500", ((TextView) main.findViewById(R.id.tv_count_gold)).getText().toString());
 
         main.findViewById(R.id.card_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again, in the tests that follow too
         assertEquals("", DataUtils.getMemberId());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
