@@ -5,8 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
 import com.common.commonproject.R;
@@ -14,11 +12,8 @@ import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.utils.DataUtils;
 import com.common.commonproject.utils.DkSPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,14 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Choosing the region from the home page's area bar: stored, posted, and the home page reloads for it. */
 public class AddressSelectActivityTest extends AppTest {
-
-    /** Butterknife's click debounce is static: a test that ended right after a click left it off. */
-    @Before
-    public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private static int recordedCourses(MainActivity main) {
         RecyclerView home = main.findViewById(R.id.recycler_view);

@@ -5,8 +5,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
@@ -15,11 +13,9 @@ import com.common.commonproject.bean.ProcedureFindCourseListBean;
 import com.common.commonproject.modules.main.activity.CourseDetailActivity;
 import com.common.commonproject.modules.main.activity.CourseSelectActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,14 +28,6 @@ public class CourseSelectFragmentTest extends AppTest {
 
     private CourseSelectActivity mActivity;
     private RecyclerView mList;
-
-    /** Butterknife's click debounce is static: a test that ended right after a click left it off. */
-    @Before
-    public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @SuppressWarnings("unchecked")
     private List<String> shown() {

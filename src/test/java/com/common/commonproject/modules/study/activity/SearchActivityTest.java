@@ -9,8 +9,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
 import com.common.commonproject.R;
@@ -18,12 +16,10 @@ import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.modules.main.activity.CourseDetailActivity;
 import com.common.commonproject.utils.DkSPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,14 +32,6 @@ public class SearchActivityTest extends AppTest {
 
     private SearchActivity mSearch;
     private RecyclerView mList;
-
-    /** Butterknife's click debounce is static: a test that ended right after a click left it off. */
-    @Before
-    public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private void search(String text) {
         EditText field = mSearch.findViewById(R.id.et_search);

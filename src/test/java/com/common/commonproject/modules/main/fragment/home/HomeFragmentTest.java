@@ -6,8 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
 import com.common.commonproject.R;
@@ -20,12 +18,9 @@ import com.common.commonproject.modules.study.activity.SearchActivity;
 import com.common.commonproject.recommended.RecommendedGiftActivity;
 import com.common.commonproject.utils.DkSPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,14 +30,6 @@ public class HomeFragmentTest extends AppTest {
 
     private MainActivity mMain;
     private RecyclerView mList;
-
-    /** Butterknife's click debounce is static: a test that ended right after a click left it off. */
-    @Before
-    public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private View row(int position) {
         mList.scrollToPosition(position);
