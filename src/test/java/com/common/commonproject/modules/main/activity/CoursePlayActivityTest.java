@@ -38,7 +38,7 @@ public class CoursePlayActivityTest extends AppTest {
     }
 
     private String lesson(int n) {
-        return server.url() + "files/lesson" + n + ".mp4";
+        return server.url() + "files/lesson" + n + ".wav";
     }
 
     /** Taps a lesson of the outline (its loaded rows). */

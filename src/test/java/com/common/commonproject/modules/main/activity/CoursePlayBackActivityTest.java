@@ -29,13 +29,13 @@ public class CoursePlayBackActivityTest extends AppTest {
         loggedIn();
         CoursePlayBackActivity back = start("302");
         SampleVideo player = back.findViewById(R.id.video_player);
-        waitUntil("the first replay", () -> (server.url() + "files/lesson1.mp4").equals(player.mUrl));
+        waitUntil("the first replay", () -> (server.url() + "files/lesson1.wav").equals(player.mUrl));
         RecyclerView list = back.findViewById(R.id.recyclerView);
         waitUntil("the replay rows and the course", () -> list.findViewHolderForAdapterPosition(3) != null && back.mHomeBean != null);
         shot(back, "course_play_back");
 
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rootView).performClick();
-        assertEquals(server.url() + "files/lesson3.mp4", player.mUrl);
+        assertEquals(server.url() + "files/lesson3.wav", player.mUrl);
         assertEquals("第3讲 典型例题精讲", ((TextView) back.findViewById(R.id.tv_course_title)).getText().toString());
         player.getFullscreenButton().performClick();
         Intent full = shadowOf(back).getNextStartedActivity();
