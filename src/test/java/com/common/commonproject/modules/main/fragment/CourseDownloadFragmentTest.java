@@ -42,6 +42,7 @@ public class CourseDownloadFragmentTest extends AppTest {
         loggedIn();
         DkSPUtils.setProtocolGuided(BaseApplication.getContext());
         mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil("the tabs", () -> mMain.findViewById(R.id.magic_indicator) != null);
         mMain.navToCourse(1);
         Fragment course = null;
         for (Fragment f : mMain.getSupportFragmentManager().getFragments()) {

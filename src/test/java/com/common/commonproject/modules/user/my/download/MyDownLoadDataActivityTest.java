@@ -33,6 +33,7 @@ public class MyDownLoadDataActivityTest extends AppTest {
         loggedIn();
         DkSPUtils.setProtocolGuided(BaseApplication.getContext());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil("the tabs", () -> main.findViewById(R.id.ll_download_data) != null);
         main.navToMyCenter();
         main.findViewById(R.id.ll_download_data).performClick();
         Intent mine = shadowOf(main).getNextStartedActivity();
