@@ -3,6 +3,8 @@ package com.common.commonproject.modules.main.fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -38,11 +40,16 @@ public class CourseSelectFragmentTest extends AppTest {
         return ids;
     }
 
-    /** Opens the filter tab and taps the choice at the row (row 0 is "全部"); waits for the list. */
-    private void filter(int tab, int row, String... expected) {
+    /**
+     * Opens the filter tab, waits for its choices (the first after "全部" is firstChoice) and taps
+     * the choice at the row (row 0 is "全部"); waits for the list.
+     */
+    private void filter(int tab, String firstChoice, int row, String... expected) {
         mActivity.findViewById(tab).performClick();
         RecyclerView pop = mActivity.findViewById(R.id.recyclerView_pop);
-        waitUntil("the choices", () -> pop.getAdapter().getItemCount() == 4);
+        waitUntil("the choices", () -> pop.getAdapter().getItemCount() == 4
+                && pop.findViewHolderForAdapterPosition(1) != null
+                && firstChoice.equals(text(pop.findViewHolderForAdapterPosition(1).itemView)));
         shadowOf(Looper.getMainLooper()).idle();
         pop.findViewHolderForAdapterPosition(row).itemView.performClick();
         waitUntil("the courses " + Arrays.toString(expected), () -> shown().equals(Arrays.asList(expected)));
@@ -62,16 +69,29 @@ public class CourseSelectFragmentTest extends AppTest {
         mList.scrollToPosition(mList.getAdapter().getItemCount() - 1);
         waitUntil("the second page", () -> shown().size() == 11);
 
-        filter(R.id.ll_xueke, 1, "101", "104", "107", "110", "112");
+        filter(R.id.ll_xueke, "英语", 1, "101", "104", "107", "110", "112");
         assertEquals("英语", ((TextView) mActivity.findViewById(R.id.tv_lab1)).getText().toString());
-        filter(R.id.ll_leibie, 2, "107", "110");
-        filter(R.id.ll_jieduan, 3, "107");
+        filter(R.id.ll_leibie, "同步课程", 2, "107", "110");
+        filter(R.id.ll_jieduan, "小学", 3, "107");
         shot(mActivity, "course_select_filtered");
-        filter(R.id.ll_leibie, 0, "107", "112");
+        filter(R.id.ll_leibie, "同步课程", 0, "107", "112");
 
         mList.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(mActivity).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("107", next.getStringExtra("sortId"));
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String found = text(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
