@@ -3,12 +3,12 @@ package com.common.commonproject.wxapi;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.bean.eventbus.RefreashBuySuccessBus;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,7 +21,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WXAPIFactory.createWXAPI(this, null).handleIntent(getIntent(), this);
+        BaseApplication.getApplication().getApi().handleIntent(getIntent(), this);
         finish();
     }
 
