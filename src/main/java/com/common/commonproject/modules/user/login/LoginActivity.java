@@ -170,27 +170,24 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void login() {
+        String mobile = (isCodeMode ? mEtCodePhone : mEtPhone).getText().toString().trim();
+        if (!checkPhone(mobile)) {
+            return;
+        }
         final HashMap<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
         if (isCodeMode) {
             String code = mEtCode.getText().toString().trim();
-            if (!checkPhone(mEtCodePhone.getText().toString().trim())) {
-                return;
-            }
             if (!code.matches("\\d{6}")) {
                 DkToastUtils.showToast("请输入6位验证码");
                 return;
             }
-            params.put("mobile", mEtCodePhone.getText().toString().trim());
             params.put("code", code);
         } else {
-            if (!checkPhone(mEtPhone.getText().toString().trim())) {
-                return;
-            }
             if (TextUtils.isEmpty(mEtPwd.getText().toString())) {
                 DkToastUtils.showToast("请输入密码");
                 return;
             }
-            params.put("mobile", mEtPhone.getText().toString().trim());
             params.put("password", mEtPwd.getText().toString());
         }
         withToken(new Runnable() {
