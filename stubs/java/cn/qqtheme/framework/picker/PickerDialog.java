@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import cn.qqtheme.framework.util.ConvertUtils;
+
 public abstract class PickerDialog {
 
     protected final Activity activity;
@@ -71,7 +73,7 @@ public abstract class PickerDialog {
             bar.addView(cancel);
             bar.addView(mTitleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
             bar.addView(submit);
-            root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(44)));
+            root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConvertUtils.toPx(activity, 44)));
             root.addView(makeCenterView(), new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             mDialog.setContentView(root);
@@ -88,14 +90,11 @@ public abstract class PickerDialog {
         button.setText(text);
         button.setGravity(Gravity.CENTER);
         button.setTextColor(0xff0288d1);
-        button.setPadding(dp(16), 0, dp(16), 0);
+        int padding = ConvertUtils.toPx(activity, 16);
+        button.setPadding(padding, 0, padding, 0);
         button.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return button;
-    }
-
-    int dp(int dp) {
-        return (int) (dp * activity.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     NumberPicker newWheel() {
