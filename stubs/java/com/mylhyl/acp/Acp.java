@@ -26,12 +26,7 @@ public class Acp {
     }
 
     public void request(AcpOptions options, AcpListener listener) {
-        List<String> missing = new ArrayList<>();
-        for (String permission : options.mPermissions) {
-            if (ContextCompat.checkSelfPermission(mContext, permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
-            }
-        }
+        List<String> missing = notGranted(mContext, options.mPermissions);
         if (missing.isEmpty()) {
             listener.onGranted();
             return;
@@ -47,6 +42,17 @@ public class Acp {
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
                 .add(fragment, AcpFragment.class.getName())
                 .commitAllowingStateLoss();
+    }
+
+    /** Those of the permissions the app does not hold. */
+    static List<String> notGranted(Context context, String[] permissions) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        return missing;
     }
 
     private static Activity findActivity(Context context) {

@@ -2,12 +2,9 @@
 // that asks Android for the permissions and passes the user's answer to the AcpListener.
 package com.mylhyl.acp;
 
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class AcpFragment extends Fragment {
@@ -40,12 +37,7 @@ public class AcpFragment extends Fragment {
             return;
         }
         // Read the state back, so an interrupted request (empty results) counts as refused.
-        List<String> denied = new ArrayList<>();
-        for (String permission : mPermissions) {
-            if (ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
-                denied.add(permission);
-            }
-        }
+        List<String> denied = Acp.notGranted(requireContext(), mPermissions);
         remove();
         if (denied.isEmpty()) {
             listener.onGranted();
