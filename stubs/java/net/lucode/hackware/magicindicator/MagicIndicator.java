@@ -22,6 +22,7 @@ public class MagicIndicator extends FrameLayout {
         mNavigator = navigator;
         removeAllViews();
         addView((View) navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        navigator.onAttachToMagicIndicator();
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -4,6 +4,9 @@ package net.lucode.hackware.magicindicator.abs;
 
 public interface IPagerNavigator {
 
+    /** It is now shown by a MagicIndicator: build its views. */
+    void onAttachToMagicIndicator();
+
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
     void onPageSelected(int position);

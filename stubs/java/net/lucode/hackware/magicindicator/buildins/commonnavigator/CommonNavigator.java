@@ -44,11 +44,14 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     public void setAdapter(CommonNavigatorAdapter adapter) {
         mAdapter = adapter;
         adapter.registerDataSetObserver(mObserver);
-        build();
     }
 
     public void setAdjustMode(boolean adjustMode) {
         mAdjustMode = adjustMode;
+    }
+
+    @Override
+    public void onAttachToMagicIndicator() {
         build();
     }
 
