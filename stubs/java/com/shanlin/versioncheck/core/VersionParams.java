@@ -7,14 +7,7 @@ import java.io.Serializable;
 public class VersionParams implements Serializable {
     /** Downloads again even when the package of this URL was downloaded before. */
     public boolean isForceRedownload;
-    // Silent download, notification, only-download and the fail dialog are kept as given: this
-    // stand-in has no server check and no notification, always shows the prompt, and leaves a failed
-    // download to the listener.
-    boolean isSilentDownload;
-    boolean isShowNotification;
-    boolean isOnlyDownload;
     boolean isShowDownloadingDialog = true;
-    boolean isShowDownLoadFailDialog = true;
     String downloadUrl;
     String title;
     String updateMsg;
@@ -36,28 +29,27 @@ public class VersionParams implements Serializable {
             return this;
         }
 
+        // Silent download, notification, only-download and the fail dialog change nothing: this
+        // stand-in has no server check and no notification, always shows the prompt, and leaves a
+        // failed download to the listener.
         public Builder setSilentDownload(boolean silentDownload) {
-            mParams.isSilentDownload = silentDownload;
             return this;
         }
 
         public Builder setShowNotification(boolean showNotification) {
-            mParams.isShowNotification = showNotification;
             return this;
         }
 
         public Builder setOnlyDownload(boolean onlyDownload) {
-            mParams.isOnlyDownload = onlyDownload;
+            return this;
+        }
+
+        public Builder setShowDownLoadFailDialog(boolean showDownLoadFailDialog) {
             return this;
         }
 
         public Builder setShowDownloadingDialog(boolean showDownloadingDialog) {
             mParams.isShowDownloadingDialog = showDownloadingDialog;
-            return this;
-        }
-
-        public Builder setShowDownLoadFailDialog(boolean showDownLoadFailDialog) {
-            mParams.isShowDownLoadFailDialog = showDownLoadFailDialog;
             return this;
         }
 
