@@ -71,7 +71,10 @@ public class VersionDialogActivity extends Activity {
     /** Downloads the package; an earlier download of the same URL is reused unless isForceRedownload. */
     public void dealAPK() {
         final String url = mVersionParams.downloadUrl;
-        File dir = getExternalFilesDir(null) != null ? getExternalFilesDir(null) : getFilesDir();
+        File dir = getExternalFilesDir(null);
+        if (dir == null) {
+            dir = getFilesDir();
+        }
         final File file = new File(dir, "update_" + Integer.toHexString(String.valueOf(url).hashCode()) + ".apk");
         if (file.exists() && !mVersionParams.isForceRedownload) {
             onDownloaded(file);
