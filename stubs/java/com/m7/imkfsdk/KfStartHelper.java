@@ -1,5 +1,5 @@
 // Plain stand-in for 7moor's chat starter (the customer-service chat host can't be had here): it keeps
-// the card and the visitor, and opens a simple dialog in place of the chat screen.
+// the card, and opens a simple dialog greeting the visitor in place of the chat screen.
 package com.m7.imkfsdk;
 
 import android.app.Activity;
@@ -11,9 +11,6 @@ import com.moor.imkf.model.entity.CardInfo;
 public class KfStartHelper {
     private final Activity mActivity;
     private CardInfo mCard;
-    private String mAccessId;
-    private String mUserName;
-    private String mUserId;
 
     public KfStartHelper(Activity activity) {
         mActivity = activity;
@@ -23,11 +20,9 @@ public class KfStartHelper {
         mCard = card;
     }
 
+    /** The access id and the visitor's id have no use without the chat host. */
     public void initSdkChat(String accessId, String userName, String userId) {
-        mAccessId = accessId;
-        mUserName = userName;
-        mUserId = userId;
-        StringBuilder message = new StringBuilder(mUserName + "，您好！");
+        StringBuilder message = new StringBuilder(userName + "，您好！");
         if (mCard != null) {
             message.append("\n\n").append(Uri.decode(mCard.title)).append("  ").append(Uri.decode(mCard.rightText));
         }
