@@ -1,9 +1,8 @@
-// Plain stand-in for the Zoom meeting SDK's meeting settings (SDK not available here): keeps the settings.
+// Plain stand-in for the Zoom meeting SDK's meeting settings (SDK not available here): the stand-in
+// meeting has no video, so the video settings change nothing.
 package us.zoom.sdk;
 
 public class MeetingSettingsHelper {
-    private boolean mEnable720p;
-    private boolean mVideoOnWhenMyShare;
 
     MeetingSettingsHelper() {
     }
@@ -14,10 +13,8 @@ public class MeetingSettingsHelper {
     }
 
     public void enable720p(boolean enable) {
-        mEnable720p = enable;
     }
 
     public void setVideoOnWhenMyShare(boolean videoOn) {
-        mVideoOnWhenMyShare = videoOn;
     }
 }

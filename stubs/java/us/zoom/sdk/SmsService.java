@@ -1,13 +1,12 @@
-// Plain stand-in for the Zoom meeting SDK's SMS/real-name service (SDK not available here): keeps the setting.
+// Plain stand-in for the Zoom meeting SDK's SMS/real-name service (SDK not available here): there is no
+// real-name screen, so the setting changes nothing.
 package us.zoom.sdk;
 
 public class SmsService {
-    private boolean mRealNameMeetingUIShown;
 
     SmsService() {
     }
 
     public void enableZoomAuthRealNameMeetingUIShown(boolean shown) {
-        mRealNameMeetingUIShown = shown;
     }
 }
