@@ -109,13 +109,13 @@ class CourseApi {
             String sortId = Store.str(course, "sort_id");
             long now = System.currentTimeMillis() / 1000;
             JsonObject order = new JsonObject();
-            order.addProperty("order_sn", new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + store.newId());
+            order.addProperty("order_sn", store.newOrderSn());
             order.addProperty("member_id", memberId);
             order.addProperty("sort_id", sortId);
             order.addProperty("product_id", sortId);
             order.addProperty("order_amount", "0.00");
             order.addProperty("order_status", "1");
-            order.addProperty("add_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(now * 1000)));
+            order.addProperty("add_date", Store.now());
             order.addProperty("is_type", 0);
             store.list("orders").add(order);
 

@@ -8,12 +8,9 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import backend.BackendServer.ApiError;
 
@@ -84,7 +81,7 @@ class RewardsApi {
             redemption.addProperty("member_id", memberId);
             redemption.addProperty("commodity_id", Store.str(gift, "commodity_id"));
             redemption.addProperty("order_sn", "");
-            redemption.addProperty("add_date", now());
+            redemption.addProperty("add_date", Store.now());
             store.list("redemptions").add(redemption);
             message(store, memberId, 2, "金币消费", "兑换礼品“" + Store.str(gift, "title") + "”，消费" + price + "金币。");
             return "兑换成功";
@@ -130,7 +127,7 @@ class RewardsApi {
                 throw new ApiError(26, "请选择领取方式");
             }
             JsonObject order = new JsonObject();
-            order.addProperty("order_sn", new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + store.newId());
+            order.addProperty("order_sn", store.newOrderSn());
             order.addProperty("member_id", memberId);
             order.addProperty("product_id", Store.str(gift, "commodity_id"));
             order.addProperty("product_name", Store.str(gift, "title"));
@@ -140,7 +137,7 @@ class RewardsApi {
             order.addProperty("order_amount", Store.str(gift, "news_gold"));
             order.addProperty("order_status", "1");
             order.addProperty("status_name", "1".equals(type) ? "待发货" : "待领取");
-            order.addProperty("add_date", now());
+            order.addProperty("add_date", Store.now());
             order.addProperty("is_type", 2);
             order.addProperty("express", "");
             order.addProperty("express_number", "");
@@ -177,7 +174,7 @@ class RewardsApi {
             recommendation.addProperty("member_id", Store.str(member, "member_id"));
             recommendation.addProperty("mobile", Store.str(member, "mobile"));
             recommendation.addProperty("passive", passive);
-            recommendation.addProperty("add_date", now());
+            recommendation.addProperty("add_date", Store.now());
             store.list("recommendations").add(recommendation);
             return "推荐成功";
         });
@@ -242,7 +239,7 @@ class RewardsApi {
         log.addProperty("log_id", store.newId());
         log.addProperty("member_id", Store.str(member, "member_id"));
         log.addProperty("point_name", name);
-        log.addProperty("add_date", now());
+        log.addProperty("add_date", Store.now());
         log.addProperty("score", String.valueOf(score));
         store.list("point_logs").add(log);
     }
@@ -253,13 +250,9 @@ class RewardsApi {
         mail.addProperty("mail_id", store.newId());
         mail.addProperty("title", title);
         mail.addProperty("synopsis", synopsis);
-        mail.addProperty("add_date", now());
+        mail.addProperty("add_date", Store.now());
         mail.addProperty("is_read", 0);
         mail.addProperty("is_type", type);
         store.list("messages").add(mail);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }

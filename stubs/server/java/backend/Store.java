@@ -15,10 +15,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -88,6 +91,19 @@ public class Store {
 
     public String newId() {
         return String.valueOf(++mNextId);
+    }
+
+    /** A new order number: the time to the second, then a new id. */
+    public String newOrderSn() {
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + newId();
+    }
+
+    /** How the data writes a time (add_date and the like). */
+    static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
+
+    /** The time now, as the data writes it. */
+    public static String now() {
+        return new SimpleDateFormat(DATE_TIME, Locale.CHINA).format(new Date());
     }
 
     public String newToken() {
