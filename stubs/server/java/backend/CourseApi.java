@@ -107,7 +107,6 @@ class CourseApi {
             }
             String memberId = Store.str(member, "member_id");
             String sortId = Store.str(course, "sort_id");
-            long now = System.currentTimeMillis() / 1000;
             JsonObject order = new JsonObject();
             order.addProperty("order_sn", store.newOrderSn());
             order.addProperty("member_id", memberId);
@@ -118,20 +117,7 @@ class CourseApi {
             order.addProperty("add_date", Store.now());
             order.addProperty("is_type", 0);
             store.list("orders").add(order);
-
-            long days = Long.parseLong(Store.str(course, "data_day").isEmpty() ? "365" : Store.str(course, "data_day"));
-            JsonObject enrolment = enrolment(store, memberId, sortId);
-            if (enrolment == null) {
-                enrolment = new JsonObject();
-                enrolment.addProperty("member_id", memberId);
-                enrolment.addProperty("sort_id", sortId);
-                enrolment.addProperty("add_time", now);
-                enrolment.addProperty("expire_time", now + days * 86400);
-                store.list("member_courses").add(enrolment);
-            } else {
-                long expire = enrolment.has("expire_time") ? enrolment.get("expire_time").getAsLong() : 0;
-                enrolment.addProperty("expire_time", Math.max(now, expire) + days * 86400);
-            }
+            CommerceApi.enrol(store, memberId, sortId, CommerceApi.dataDay(course));
 
             JsonObject answer = new JsonObject();
             answer.addProperty("order_sn", Store.str(order, "order_sn"));
