@@ -58,7 +58,7 @@ class LearningApi {
                 throw new ApiError(1, "该资料没有音频");
             }
             JsonObject answer = new JsonObject();
-            answer.addProperty("is_free", free(material) ? 1 : 0);
+            answer.addProperty("is_free", CourseApi.isFree(material) ? 1 : 0);
             // The app names no member here, so nothing is known to be bought.
             answer.addProperty("is_buy", 0);
             answer.add("radio", store.out(store.all("radios", "data_id", Store.str(material, "sort_id"))));
@@ -85,7 +85,7 @@ class LearningApi {
             row.addProperty("allCount", course.getAsJsonArray("outline").size());
             row.addProperty("progress", 0);
             // 1: the course has expired and can no longer be learned.
-            row.addProperty("is_type", expired(mine) ? 1 : 0);
+            row.addProperty("is_type", CourseApi.has(mine) ? 0 : 1);
             rows.add(row);
         }
         rows.sort((a, b) -> Long.compare(b.get("add_time").getAsLong(), a.get("add_time").getAsLong()));
@@ -99,30 +99,18 @@ class LearningApi {
         if (course == null) {
             throw new ApiError(1, "课程不存在");
         }
-        for (JsonObject mine : store.all("member_courses", "member_id", memberId)) {
-            if (sortId.equals(Store.str(mine, "sort_id"))) {
-                if (expired(mine)) {
-                    throw new ApiError(5, "课程已过期，请重新购买");
-                }
-                return course;
-            }
+        JsonObject mine = CourseApi.enrolment(store, memberId, sortId);
+        if (mine == null) {
+            throw new ApiError(5, "请先购买该课程");
         }
-        throw new ApiError(5, "请先购买该课程");
+        if (!CourseApi.has(mine)) {
+            throw new ApiError(5, "课程已过期，请重新购买");
+        }
+        return course;
     }
 
     private static long time(JsonObject record, String field) {
         String value = Store.str(record, field);
         return value.isEmpty() ? 0 : Long.parseLong(value);
-    }
-
-    /** An expire_time of 0 (or none) never expires. */
-    private static boolean expired(JsonObject mine) {
-        long expire = time(mine, "expire_time");
-        return expire != 0 && expire < System.currentTimeMillis() / 1000;
-    }
-
-    private static boolean free(JsonObject material) {
-        String price = Store.str(material, "price");
-        return (price.isEmpty() || Double.parseDouble(price) == 0) && !"1".equals(Store.str(material, "is_integral"));
     }
 }
