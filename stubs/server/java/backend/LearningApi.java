@@ -49,11 +49,7 @@ class LearningApi {
         });
 
         server.on("api/procedure/onlineRadio", r -> {
-            store.checkToken(r);
-            JsonObject material = store.find("materials", "sort_id", r.need("data_id", "参数错误"));
-            if (material == null) {
-                throw new ApiError(1, "资料不存在");
-            }
+            JsonObject material = MaterialApi.material(store, r);
             if (!"listen".equals(Store.str(material, "dataMode"))) {
                 throw new ApiError(1, "该资料没有音频");
             }

@@ -20,11 +20,7 @@ class MaterialApi {
         Store store = server.store;
 
         server.on("api/procedure/onlineRead", r -> {
-            store.checkToken(r);
-            JsonObject material = store.find("materials", "sort_id", r.need("data_id", "参数错误"));
-            if (material == null) {
-                throw new ApiError(1, "资料不存在");
-            }
+            JsonObject material = material(store, r);
             JsonArray pages = new JsonArray();
             String[] sources = Store.str(material, "attachment").split(",");
             for (int i = 0; i < sources.length; i++) {
@@ -66,5 +62,15 @@ class MaterialApi {
             }
             return store.out(items);
         });
+    }
+
+    /** The material named by data_id; refused when there is none. */
+    static JsonObject material(Store store, BackendServer.Request r) throws ApiError {
+        store.checkToken(r);
+        JsonObject material = store.find("materials", "sort_id", r.need("data_id", "参数错误"));
+        if (material == null) {
+            throw new ApiError(1, "资料不存在");
+        }
+        return material;
     }
 }
