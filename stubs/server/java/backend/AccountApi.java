@@ -144,11 +144,7 @@ class AccountApi {
 
         // The profile is looked up by the member's phone, as the app sends it.
         server.on("api/procedure/userDisplay", r -> {
-            store.checkToken(r);
-            JsonObject member = store.find("members", "mobile", r.get("mobile"));
-            if (member == null) {
-                throw new ApiError(2, "请先登录");
-            }
+            JsonObject member = store.member(r, "mobile", r.get("mobile"));
             JsonObject answer = new JsonObject();
             for (String field : new String[]{"portrait", "mobile", "member_name", "email", "birth", "zip_code",
                     "is_completed", "address", "location"}) {

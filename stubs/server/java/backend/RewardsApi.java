@@ -155,11 +155,7 @@ class RewardsApi {
         // The recommending member names itself by its mobile; a phone is recommended once, and
         // never one that is a member already.
         server.on("api/procedure/recommendUser", r -> {
-            store.checkToken(r);
-            JsonObject member = store.find("members", "mobile", r.get("mobile"));
-            if (member == null) {
-                throw new ApiError(2, "请先登录");
-            }
+            JsonObject member = store.member(r, "mobile", r.get("mobile"));
             String passive = r.need("passive", "手机号不可为空").trim();
             if (!passive.matches("1[3-9]\\d{9}")) {
                 throw new ApiError(7, "手机号格式不正确，请重新输入");

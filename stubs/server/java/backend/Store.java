@@ -121,8 +121,13 @@ public class Store {
 
     /** The member named by member_id (or memberId); refused when there is none. */
     public JsonObject member(BackendServer.Request request) throws BackendServer.ApiError {
+        return member(request, "member_id", request.get("member_id", "memberId"));
+    }
+
+    /** The member whose field (member_id, or mobile where the app names it so) has the value; refused when none. */
+    public JsonObject member(BackendServer.Request request, String field, String value) throws BackendServer.ApiError {
         checkToken(request);
-        JsonObject member = find("members", "member_id", request.get("member_id", "memberId"));
+        JsonObject member = find("members", field, value);
         if (member == null) {
             throw new BackendServer.ApiError(2, "请先登录");
         }
