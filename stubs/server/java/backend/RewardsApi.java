@@ -143,9 +143,7 @@ class RewardsApi {
             order.addProperty("express_number", "");
             order.addProperty("consignee", Store.str(address, "consignee"));
             order.addProperty("contact_phone", Store.str(address, "contact_phone"));
-            order.addProperty("address", "1".equals(type)
-                    ? Store.str(address, "province_name") + Store.str(address, "city_name") + Store.str(address, "area_name") + Store.str(address, "address")
-                    : "到校领取：" + campus);
+            order.addProperty("address", "1".equals(type) ? CommerceApi.fullAddress(address) : "到校领取：" + campus);
             order.addProperty("remark", r.get("remark"));
             store.list("orders").add(order);
             redemption.addProperty("order_sn", Store.str(order, "order_sn"));
