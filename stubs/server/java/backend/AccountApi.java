@@ -77,10 +77,7 @@ class AccountApi {
             store.checkToken(r);
             String unionid = r.need("unionid", "微信授权失败");
             JsonObject member = store.find("members", "unionid", unionid);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("member_id", member == null ? "" : Store.str(member, "member_id"));
-            answer.addProperty("mobile", member == null ? "" : Store.str(member, "mobile"));
-            answer.addProperty("portrait", member == null ? "" : Store.str(member, "portrait"));
+            JsonObject answer = loginAnswer(store, member == null ? new JsonObject() : member);
             answer.addProperty("need_bind_mobile", member == null ? 1 : 0);
             return answer;
         });
