@@ -77,10 +77,7 @@ class AccountApi {
             store.checkToken(r);
             String unionid = r.need("unionid", "微信授权失败");
             JsonObject member = store.find("members", "unionid", unionid);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("member_id", member == null ? "" : Store.str(member, "member_id"));
-            answer.addProperty("mobile", member == null ? "" : Store.str(member, "mobile"));
-            answer.addProperty("portrait", member == null ? "" : Store.str(member, "portrait"));
+            JsonObject answer = loginAnswer(store, member == null ? new JsonObject() : member);
             answer.addProperty("need_bind_mobile", member == null ? 1 : 0);
             return answer;
         });
@@ -144,11 +141,7 @@ class AccountApi {
 
         // The profile is looked up by the member's phone, as the app sends it.
         server.on("api/procedure/userDisplay", r -> {
-            store.checkToken(r);
-            JsonObject member = store.find("members", "mobile", r.get("mobile"));
-            if (member == null) {
-                throw new ApiError(2, "请先登录");
-            }
+            JsonObject member = store.member(r, "mobile", r.get("mobile"));
             JsonObject answer = new JsonObject();
             for (String field : new String[]{"portrait", "mobile", "member_name", "email", "birth", "zip_code",
                     "is_completed", "address", "location"}) {

@@ -15,10 +15,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -90,6 +93,19 @@ public class Store {
         return String.valueOf(++mNextId);
     }
 
+    /** A new order number: the time to the second, then a new id. */
+    public String newOrderSn() {
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + newId();
+    }
+
+    /** How the data writes a time (add_date and the like). */
+    static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
+
+    /** The time now, as the data writes it. */
+    public static String now() {
+        return new SimpleDateFormat(DATE_TIME, Locale.CHINA).format(new Date());
+    }
+
     public String newToken() {
         String token = Long.toHexString(mRandom.nextLong()) + Long.toHexString(mRandom.nextLong());
         tokens.add(token);
@@ -105,8 +121,13 @@ public class Store {
 
     /** The member named by member_id (or memberId); refused when there is none. */
     public JsonObject member(BackendServer.Request request) throws BackendServer.ApiError {
+        return member(request, "member_id", request.get("member_id", "memberId"));
+    }
+
+    /** The member whose field (member_id, or mobile where the app names it so) has the value; refused when none. */
+    public JsonObject member(BackendServer.Request request, String field, String value) throws BackendServer.ApiError {
         checkToken(request);
-        JsonObject member = find("members", "member_id", request.get("member_id", "memberId"));
+        JsonObject member = find("members", field, value);
         if (member == null) {
             throw new BackendServer.ApiError(2, "请先登录");
         }
