@@ -75,6 +75,17 @@ public abstract class AppTest {
         fail("timed out waiting for " + what);
     }
 
+    /** A tap on the view; idling lets ButterKnife, which takes one click a frame, take the next tap. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on the activity's view with the id, the looper let run after it. */
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
     /** Stores a client token and the seed member as a login leaves them (the keys DataUtils reads). */
     public static void loggedIn() {
         DkSPUtils.saveString("", server.store.newToken());

@@ -1,7 +1,6 @@
 package com.common.commonproject.modules.main;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -68,8 +67,7 @@ public class MainTabsTest extends AppTest {
         assertEquals("6", ((TextView) main.findViewById(R.id.tv_count_course)).getText().toString());
         assertEquals("500", ((TextView) main.findViewById(R.id.tv_count_gold)).getText().toString());
 
-        main.findViewById(R.id.card_logout).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again, in the tests that follow too
+        click(main, R.id.card_logout);
         assertEquals("", DataUtils.getMemberId());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());

@@ -29,11 +29,6 @@ public class AudioPlayActivityTest extends AppTest {
         return server.url() + "files/" + name;
     }
 
-    private static void click(AudioPlayActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static DataSource playing(AudioPlayActivity activity) {
         return shadowOf(activity.mMediaPlayer).getDataSource();
     }

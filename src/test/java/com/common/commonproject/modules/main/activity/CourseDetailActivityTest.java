@@ -68,12 +68,6 @@ public class CourseDetailActivityTest extends AppTest {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rootView).performClick();
     }
 
-    /** A tap on a view bound with @OnClick; idling lets ButterKnife take the next tap. */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A tap on one of the floating tabs, with the pager's scroll let run. */
     static void page(Activity activity, int tab) {
         click(activity, tab);

@@ -2,7 +2,6 @@ package com.common.commonproject.modules.main.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.common.commonproject.AppTest;
@@ -19,22 +18,19 @@ import java.util.List;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The comment tab of the two player screens: a comment on the course, refused when blank. */
 public class CoursePlayCommentTest extends AppTest {
 
     private static void comment(Activity player, String text) {
         ((EditText) player.findViewById(R.id.et_text)).setText(text);
-        player.findViewById(R.id.tv_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(player, R.id.tv_submit);
     }
 
     private void commentsFrom(Class<? extends Activity> screen, String comment) throws Exception {
         Intent intent = new Intent().putExtra("sortId", "104").putExtra("position", 0);
         Activity player = Robolectric.buildActivity(screen, intent).setup().get();
-        player.findViewById(R.id.tv_tab2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(player, R.id.tv_tab2);
         comment(player, "   ");
         assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
         comment(player, comment);

@@ -3,7 +3,6 @@ package com.common.commonproject.modules.main.activity;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -27,12 +26,6 @@ public class OrderConfirmActivityTest extends AppTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the view and lets the main looper run (ButterKnife takes the next tap only after that). */
-    static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps row ROW of the list in the bottom dialog shown under TAG. */
@@ -59,17 +52,17 @@ public class OrderConfirmActivityTest extends AppTest {
     public void ordersALiveCourseAndPaysThroughWeChat() throws Exception {
         OrderConfirmActivity activity = open("301");
         waitUntil("the default address", () -> "张三".equals(text(activity, R.id.tv_name)));
-        tap(activity, R.id.cons_shangke_period);
+        click(activity, R.id.cons_shangke_period);
         pickInDialog(activity, "bottom_select_dialog", 1);
         assertEquals("每周日 14:00-16:00", text(activity, R.id.tv_shangke_period));
         // the live course (599.00) takes the two coupons it reaches the limit of and the one with none
         assertEquals("3张可用", text(activity, R.id.tv_coupon_hint));
-        tap(activity, R.id.cons_coupon_num);
+        click(activity, R.id.cons_coupon_num);
         pickInDialog(activity, "bottom_select_dialog", 1);
         assertEquals("应付金额：¥549.00", text(activity, R.id.tv_pay_amount));
         shot(activity, "order_confirm");
 
-        tap(activity, R.id.tv_buy);
+        click(activity, R.id.tv_buy);
         waitUntil("the failed payment", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
@@ -94,10 +87,10 @@ public class OrderConfirmActivityTest extends AppTest {
     public void needsAnAddressAndSkipsPaymentWhenTheCouponCoversThePrice() {
         server.store.list("addresses").get(0).getAsJsonObject().addProperty("is_status", 0);
         OrderConfirmActivity activity = open("504");
-        tap(activity, R.id.tv_buy);
+        click(activity, R.id.tv_buy);
         assertEquals("请添加地址", ShadowToast.getTextOfLatestToast());
 
-        tap(activity, R.id.con_addr);
+        click(activity, R.id.con_addr);
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
@@ -109,10 +102,10 @@ public class OrderConfirmActivityTest extends AppTest {
 
         // the material costs 29.00: only the coupon with no limit applies, and it is worth 100
         waitUntil("the coupons", () -> "1张可用".equals(text(activity, R.id.tv_coupon_hint)));
-        tap(activity, R.id.cons_coupon_num);
+        click(activity, R.id.cons_coupon_num);
         pickInDialog(activity, "bottom_select_dialog", 0);
         assertEquals("应付金额：¥0.00", text(activity, R.id.tv_pay_amount));
-        tap(activity, R.id.tv_buy);
+        click(activity, R.id.tv_buy);
         waitUntil("the order", activity::isFinishing);
         assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("payResult", 0));
         JsonObject order = lastOrder();

@@ -60,8 +60,7 @@ public class OrderDetailActivityTest extends AppTest {
         assertEquals("待支付", text(activity, R.id.tv_status_name));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cons_button).getVisibility());
 
-        activity.findViewById(R.id.tv_pay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, R.id.tv_pay);
         ((DialogFragment) activity.getFragmentManager().findFragmentByTag("select_pay_way_dialog"))
                 .getDialog().findViewById(R.id.ll_ali_pay).performClick();
         waitUntil("the payment's end", () -> shadowOf(activity).peekNextStartedActivity() != null);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
@@ -41,11 +40,9 @@ public class CourseCategoryActivityTest extends AppTest {
     /** Taps the grade, then the entry of the study dialog that shows for it; answers what opened. */
     private static Intent study(CourseCategoryActivity activity, int grade, int entry) {
         RecyclerView grades = activity.findViewById(R.id.course_category_list);
-        grades.findViewHolderForAdapterPosition(grade).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(grades.findViewHolderForAdapterPosition(grade).itemView);
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("courseLearn");
-        dialog.getView().findViewById(entry).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.getView().findViewById(entry));
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -104,8 +101,7 @@ public class CourseCategoryActivityTest extends AppTest {
         math.findViewById(R.id.fl_toobar_right).performClick();
         RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.content);
         shadowOf(Looper.getMainLooper()).idle();
-        choices.findViewHolderForAdapterPosition(2).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(choices.findViewHolderForAdapterPosition(2).itemView);
         assertEquals(1, grades.getAdapter().getItemCount());
         assertEquals("初中", ((TextView) math.findViewById(R.id.tv_toolbar_right)).getText().toString());
         shot(math, "course_category_grade");

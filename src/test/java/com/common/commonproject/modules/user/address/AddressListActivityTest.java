@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,12 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The member's shipping addresses: list, add, edit, make default, delete. */
 public class AddressListActivityTest extends AppTest {
-
-    /** Taps the view and lets the main looper run (ButterKnife takes the next tap only after that). */
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
@@ -75,11 +68,11 @@ public class AddressListActivityTest extends AppTest {
         loggedIn();
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, new Intent().putExtra("isChoose", false)).setup().get();
         waitUntil("the address", () -> row(list, 0) != null && row(list, 0).findViewById(R.id.tv_name) != null);
-        tap(list, R.id.fl_toobar_right);
+        click(list, R.id.fl_toobar_right);
         AddressEditActivity add = next(list);
         type(add, R.id.et_name, "李四");
         type(add, R.id.et_phone, "13912345678");
-        tap(add, R.id.tv_address_area);
+        click(add, R.id.tv_address_area);
         Dialog picker = ShadowDialog.getLatestDialog();
         View wheels = picker.getWindow().getDecorView();
         assertEquals(Arrays.asList("北京市", "上海市", "广东省"), Arrays.asList(find(wheels, NumberPicker.class, 0, null).getDisplayedValues()));
@@ -87,9 +80,9 @@ public class AddressListActivityTest extends AppTest {
         assertEquals("北京市北京市东城区", ((TextView) add.findViewById(R.id.tv_address_area)).getText().toString());
         type(add, R.id.et_address_detail, "东直门南大街5号");
         type(add, R.id.et_email_code, "100007");
-        tap(add, R.id.ll_sv);
+        click(add, R.id.ll_sv);
         shot(add, "address_add");
-        tap(add, R.id.tv_toolbar_right);
+        click(add, R.id.tv_toolbar_right);
         waitUntil("the new address", () -> add.isFinishing() && row(list, 1) != null);
         assertEquals("添加地址成功", ShadowToast.getTextOfLatestToast());
         shot(list, "addresses");
@@ -102,7 +95,7 @@ public class AddressListActivityTest extends AppTest {
         AddressEditActivity edit = next(list);
         waitUntil("the stored address", () -> "李四".equals(((EditText) edit.findViewById(R.id.et_name)).getText().toString()));
         type(edit, R.id.et_name, "李小四");
-        tap(edit, R.id.tv_toolbar_right);
+        click(edit, R.id.tv_toolbar_right);
         waitUntil("the change", () -> "修改地址成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject stored = server.store.list("addresses").get(1).getAsJsonObject();
         assertEquals("李小四", stored.get("consignee").getAsString());
@@ -110,7 +103,7 @@ public class AddressListActivityTest extends AppTest {
 
         row(list, 0).performClick();
         AddressEditActivity delete = next(list);
-        tap(delete, R.id.ll_delete);
+        click(delete, R.id.ll_delete);
         ((DialogFragment) delete.getFragmentManager().findFragmentByTag("NormalTipDialog")).getDialog().findViewById(R.id.tv_right).performClick();
         waitUntil("the delete", delete::isFinishing);
         assertEquals("删除地址成功", ShadowToast.getTextOfLatestToast());
@@ -122,14 +115,14 @@ public class AddressListActivityTest extends AppTest {
     public void refusesAnIncompleteAddress() {
         loggedIn();
         AddressEditActivity add = Robolectric.buildActivity(AddressEditActivity.class).setup().get();
-        tap(add, R.id.tv_toolbar_right);
+        click(add, R.id.tv_toolbar_right);
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_name, "李四");
         type(add, R.id.et_phone, "1391234567");
-        tap(add, R.id.tv_toolbar_right);
+        click(add, R.id.tv_toolbar_right);
         assertEquals("请输入有效的手机号", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_phone, "13912345678");
-        tap(add, R.id.tv_toolbar_right);
+        click(add, R.id.tv_toolbar_right);
         assertEquals("请选择所在区域", ShadowToast.getTextOfLatestToast());
         assertTrue(!add.isFinishing());
         assertEquals(1, server.store.list("addresses").size());

@@ -39,8 +39,7 @@ public class HomeFragmentTest extends AppTest {
 
     /** Taps the view and answers the screen it opened, checking the class and one extra. */
     private Intent opens(View view, Class<?> screen, String key, Object value) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(view);
         Intent next = shadowOf(mMain).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         if (key != null) {
