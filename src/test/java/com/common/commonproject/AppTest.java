@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.common.commonproject.constant.NetConstant;
 import com.common.commonproject.utils.DkSPUtils;
@@ -84,6 +85,16 @@ public abstract class AppTest {
     /** A tap on the activity's view with the id, the looper let run after it. */
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** The text the activity's TextView with the id shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text the TextView with the id under the view shows. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Stores a client token and the seed member as a login leaves them (the keys DataUtils reads). */

@@ -68,7 +68,7 @@ public class MainActivityTest extends AppTest {
         server.store.seed.getAsJsonObject("version").addProperty("synopsis", "新增课程下载dk修复已知问题");
         MainActivity main = startMain();
         CustomVersionDialogActivity offer = next(main);
-        assertEquals("发现新版本 V1.1", ((TextView) offer.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("发现新版本 V1.1", text(offer, R.id.tv_version));
         assertEquals(2, ((LinearLayout) offer.findViewById(R.id.ll_message)).getChildCount());
         shot(offer, "version_offer");
 
@@ -77,7 +77,7 @@ public class MainActivityTest extends AppTest {
         assertEquals("当前网络不是WIFI，是否下载更新！", shadowOf(notWifi).getMessage().toString());
         notWifi.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil("the download", () -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("100%", ((TextView) offer.findViewById(R.id.tv_download_progress)).getText().toString());
+        assertEquals("100%", text(offer, R.id.tv_download_progress));
         File[] packages = offer.getExternalFilesDir(null).listFiles((dir, name) -> name.endsWith(".apk"));
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/resources/backend/files/app.apk")),
                 Files.readAllBytes(packages[0].toPath()));

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.base.BaseApplication;
@@ -83,7 +82,7 @@ public class SlidePagerActivityTest extends AppTest {
         shot(pager, "image_pager");
         swipeLeft(pager.findViewById(R.id.pager));
         waitUntil("the second picture", () -> centre(pager) == second);
-        assertEquals("2/2", ((TextView) pager.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("2/2", text(pager, R.id.tv_title));
         shot(pager, "image_pager_2");
 
         shadowOf(pager.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -2,7 +2,6 @@ package com.common.commonproject.wxapi;
 
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.DkConstant;
@@ -64,7 +63,7 @@ public class WXEntryActivityTest extends AppTest {
         InputSmsCodeActivity sms = sendCode(phone, "13900000002");
         typeCode(sms, server.store.lastSmsCode("13900000002", "bind"));
         InputPasswordActivity pwd = next(sms);
-        assertEquals("请绑定手机号", ((TextView) pwd.findViewById(R.id.tv_sub_title)).getText().toString());
+        assertEquals("请绑定手机号", text(pwd, R.id.tv_sub_title));
         shot(pwd, "bind_password");
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("abc123");
         pwd.findViewById(R.id.tv_next).performClick();

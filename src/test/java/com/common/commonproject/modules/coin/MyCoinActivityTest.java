@@ -15,10 +15,6 @@ import static org.junit.Assert.assertEquals;
 /** The gold-coin history (我的金币): the member's ledger, newest first. */
 public class MyCoinActivityTest extends AppTest {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listsTheMembersLedgerNewestFirst() throws Exception {
         loggedIn();

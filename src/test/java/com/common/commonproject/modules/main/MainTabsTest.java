@@ -64,8 +64,8 @@ public class MainTabsTest extends AppTest {
         TextView name = main.findViewById(R.id.tv_name);
         waitUntil("the member's name", () -> "张三".equals(name.getText().toString()));
         shot(main, "tab_mine");
-        assertEquals("6", ((TextView) main.findViewById(R.id.tv_count_course)).getText().toString());
-        assertEquals("500", ((TextView) main.findViewById(R.id.tv_count_gold)).getText().toString());
+        assertEquals("6", text(main, R.id.tv_count_course));
+        assertEquals("500", text(main, R.id.tv_count_gold));
 
         click(main, R.id.card_logout);
         assertEquals("", DataUtils.getMemberId());

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
-import com.common.commonproject.bean.MsgBean;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
@@ -51,12 +50,12 @@ public class MsgCenterActivityTest extends AppTest {
         shot(centre, "msg_center");
 
         View newest = system.recyclerView.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("系统维护通知", ((TextView) newest.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("系统维护通知", text(newest, R.id.tv_title));
         newest.performClick();
         Intent open = shadowOf(centre).getNextStartedActivity();
         assertEquals(MsgDetailActivity.class.getName(), open.getComponent().getClassName());
         MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, open).setup().get();
-        assertEquals("本周六 02:00-04:00 系统维护，期间暂停服务。", ((TextView) detail.findViewById(R.id.tv_symopsis)).getText().toString());
+        assertEquals("本周六 02:00-04:00 系统维护，期间暂停服务。", text(detail, R.id.tv_symopsis));
         shot(detail, "msg_detail");
         waitUntil("the read flag", () -> server.store.find("messages", "mail_id", "1").get("is_read").getAsInt() == 1);
 

@@ -1,7 +1,6 @@
 package com.common.commonproject.modules.user;
 
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
@@ -28,7 +27,7 @@ public class AboutUsActivityTest extends AppTest {
         shot(about, "about_us");
         about.findViewById(R.id.protocol1).performClick();
         BaseNetWebviewActivity web = next(about);
-        assertEquals("隐私政策", ((TextView) web.findViewById(R.id.tv_toolbar_center)).getText().toString());
+        assertEquals("隐私政策", text(web, R.id.tv_toolbar_center));
         WebView page = web.findViewById(R.id.webview);
         String privacy = "http://www.school-app.example/mobile/userPrivacy";
         assertEquals(privacy, shadowOf(page).getLastLoadedUrl());

@@ -3,7 +3,6 @@ package com.common.commonproject.modules.main.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
@@ -50,7 +49,7 @@ public class AddressSelectActivityTest extends AppTest {
         assertTrue(select.isFinishing());
         assertEquals("2", DataUtils.getAreaId());
         assertEquals("上海", DkSPUtils.getString("areaName", ""));
-        assertEquals("上海", ((TextView) main.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("上海", text(main, R.id.tv_address));
         // 初中数学几何专题 is not offered in 上海
         waitUntil("the home page of 上海", () -> recordedCourses(main) == 3);
     }

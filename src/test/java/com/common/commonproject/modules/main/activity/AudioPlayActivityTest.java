@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
@@ -57,7 +56,7 @@ public class AudioPlayActivityTest extends AppTest {
         waitUntil("the second lesson playing", () -> play.mMediaPlayer != null);
         assertEquals(DataSource.toDataSource(file("lesson2.wav")), playing(play));
         assertTrue(play.mMediaPlayer.isPlaying());
-        assertEquals("00:00:03", ((TextView) play.findViewById(R.id.tv_time2)).getText().toString());
+        assertEquals("00:00:03", text(play, R.id.tv_time2));
         shot(play, "audio_play");
 
         click(play, R.id.iv_play);
@@ -73,7 +72,7 @@ public class AudioPlayActivityTest extends AppTest {
 
         click(play, R.id.iv_next);
         assertEquals(DataSource.toDataSource(file("lesson3.wav")), playing(play));
-        assertEquals("第3课 旅行出行", ((TextView) play.findViewById(R.id.tv_lesson_name)).getText().toString());
+        assertEquals("第3课 旅行出行", text(play, R.id.tv_lesson_name));
         click(play, R.id.iv_next);
         assertEquals("没有下一个了", ShadowToast.getTextOfLatestToast());
         assertEquals(DataSource.toDataSource(file("lesson3.wav")), playing(play));

@@ -74,10 +74,6 @@ public class CourseDetailActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    static String text(CourseDetailActivity detail, int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
-    }
-
     static String startedScreen(CourseDetailActivity detail) {
         Intent next = shadowOf(detail).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();

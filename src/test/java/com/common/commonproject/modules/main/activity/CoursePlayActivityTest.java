@@ -66,7 +66,7 @@ public class CoursePlayActivityTest extends AppTest {
         CoursePlayActivity play = controller.get();
         SampleVideo player = player(play);
         waitUntil("the paid lesson 3", () -> lesson(3).equals(player.mUrl));
-        assertEquals("第3讲 典型例题精讲", ((TextView) play.findViewById(R.id.tv_course_title)).getText().toString());
+        assertEquals("第3讲 典型例题精讲", text(play, R.id.tv_course_title));
         shot(play, "course_play");
 
         // the speed list
@@ -81,7 +81,7 @@ public class CoursePlayActivityTest extends AppTest {
         // another lesson from the outline
         tapLesson(play, 0);
         assertEquals(lesson(1), player.mUrl);
-        assertEquals("第1讲 课程导入", ((TextView) play.findViewById(R.id.tv_course_title)).getText().toString());
+        assertEquals("第1讲 课程导入", text(play, R.id.tv_course_title));
 
         // full screen on the lesson playing, its lesson list, and back to the lesson
         player.getFullscreenButton().performClick();

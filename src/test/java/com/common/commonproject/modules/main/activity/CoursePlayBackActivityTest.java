@@ -2,7 +2,6 @@ package com.common.commonproject.modules.main.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
@@ -36,7 +35,7 @@ public class CoursePlayBackActivityTest extends AppTest {
 
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rootView).performClick();
         assertEquals(server.url() + "files/lesson3.wav", player.mUrl);
-        assertEquals("第3讲 典型例题精讲", ((TextView) back.findViewById(R.id.tv_course_title)).getText().toString());
+        assertEquals("第3讲 典型例题精讲", text(back, R.id.tv_course_title));
         player.getFullscreenButton().performClick();
         Intent full = shadowOf(back).getNextStartedActivity();
         assertEquals(VideoFullScreenActivity.class.getName(), full.getComponent().getClassName());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
@@ -23,10 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Ordering a course or material on the confirm screen and paying for it. */
 public class OrderConfirmActivityTest extends AppTest {
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Taps row ROW of the list in the bottom dialog shown under TAG. */
     static void pickInDialog(Activity activity, String tag, int row) {

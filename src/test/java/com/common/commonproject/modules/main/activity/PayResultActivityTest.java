@@ -25,7 +25,7 @@ public class PayResultActivityTest extends AppTest {
     public void showsBothOutcomes() throws Exception {
         PayResultActivity paid = open(1);
         shot(paid, "pay_success");
-        assertEquals("支付成功", OrderConfirmActivityTest.text(paid, R.id.tv_pay_title));
+        assertEquals("支付成功", text(paid, R.id.tv_pay_title));
         assertEquals(View.GONE, paid.findViewById(R.id.tv_btn2).getVisibility());
         paid.findViewById(R.id.tv_btn1).performClick();
         assertEquals(MyOrderActivity.class.getName(), shadowOf(paid).getNextStartedActivity().getComponent().getClassName());
@@ -33,8 +33,8 @@ public class PayResultActivityTest extends AppTest {
 
         PayResultActivity failed = open(-1);
         shot(failed, "pay_failed");
-        assertEquals("支付失败", OrderConfirmActivityTest.text(failed, R.id.tv_pay_title));
-        assertEquals("继续支付", OrderConfirmActivityTest.text(failed, R.id.tv_btn2));
+        assertEquals("支付失败", text(failed, R.id.tv_pay_title));
+        assertEquals("继续支付", text(failed, R.id.tv_btn2));
         failed.findViewById(R.id.tv_btn2).performClick();
         assertTrue(failed.isFinishing());
         assertEquals(null, shadowOf(failed).getNextStartedActivity());

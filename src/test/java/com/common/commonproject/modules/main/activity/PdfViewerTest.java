@@ -1,7 +1,6 @@
 package com.common.commonproject.modules.main.activity;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
@@ -34,7 +33,7 @@ public class PdfViewerTest extends AppTest {
     public void thePdfIsFetchedAndHandedToTheViewer() throws Exception {
         loggedIn();
         PdfViewer viewer = open(server.url() + "files/material.pdf");
-        assertEquals("小学英语单词表", ((TextView) viewer.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("小学英语单词表", text(viewer, R.id.tv_title));
         waitUntil("the file handed to the viewer", () -> ShadowToast.getTextOfLatestToast() != null);
         shot(viewer, "pdf_viewer");
         // fetched whole into the cache, then opened by the viewer (which can't render it here)

@@ -44,7 +44,7 @@ public class ScoreActivityTest extends AppTest {
         loggedIn();
         ScoreActivity mall = controller.setup().get();
         waitUntil("the gifts", () -> giftCount(mall) > 0);
-        waitUntil("the balance", () -> "500".equals(((TextView) mall.findViewById(R.id.tv_my_only)).getText().toString()));
+        waitUntil("the balance", () -> "500".equals(text(mall, R.id.tv_my_only)));
         return mall;
     }
 
@@ -92,8 +92,8 @@ public class ScoreActivityTest extends AppTest {
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, next).setup().get();
         TextView name = confirm.findViewById(R.id.tv_name);
         waitUntil("the gift and the default address", () -> "张三".equals(name.getText().toString())
-                && "精美笔记本".equals(((TextView) confirm.findViewById(R.id.tv_title)).getText().toString()));
-        assertEquals("金币：100枚", ((TextView) confirm.findViewById(R.id.tv_coin)).getText().toString());
+                && "精美笔记本".equals(text(confirm, R.id.tv_title)));
+        assertEquals("金币：100枚", text(confirm, R.id.tv_coin));
         confirm.findViewById(R.id.cons_collect_type).performClick();
         AlertDialog collect = (AlertDialog) ShadowDialog.getLatestDialog();
         collect.getListView().performItemClick(null, 1, 1); // 到校领取
@@ -116,7 +116,7 @@ public class ScoreActivityTest extends AppTest {
 
         // back in the mall, the balance shows what is left
         controller.pause().resume();
-        waitUntil("the new balance", () -> "400".equals(((TextView) mall.findViewById(R.id.tv_my_only)).getText().toString()));
+        waitUntil("the new balance", () -> "400".equals(text(mall, R.id.tv_my_only)));
     }
 
     @Test
@@ -141,7 +141,7 @@ public class ScoreActivityTest extends AppTest {
         Intent unredeemed = new Intent().putExtra("key_commodity_id", "1");
         unredeemed.setClass(mall, OrderConfirmActivity.class);
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, unredeemed).setup().get();
-        waitUntil("the default address", () -> "张三".equals(((TextView) confirm.findViewById(R.id.tv_name)).getText().toString()));
+        waitUntil("the default address", () -> "张三".equals(text(confirm, R.id.tv_name)));
         confirm.findViewById(R.id.cons_collect_type).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0); // 在线发货
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame

@@ -98,7 +98,7 @@ public class CourseDownloadFragmentTest extends AppTest {
         waitUntil("all five categories", () -> tabs.getChildCount() == 5);
         tap(tabs, "数学资料", R.id.rootView);
         waitUntil("the maths materials", () -> list.getChildCount() == 1);
-        assertEquals("资料下载", ((TextView) list.getChildAt(0).findViewById(R.id.tv_btn)).getText().toString());
+        assertEquals("资料下载", text(list.getChildAt(0), R.id.tv_btn));
         shot(mMain, "download_centre_maths");
 
         Intent download = tapButton(list, "数学公式手册");

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
@@ -34,7 +33,7 @@ public class CourseLiveFragmentTest extends AppTest {
     }
 
     private static String title(RecyclerView list, int row) {
-        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_title)).getText().toString();
+        return text(list.findViewHolderForAdapterPosition(row).itemView, R.id.tv_title);
     }
 
     @Test

@@ -3,9 +3,6 @@ package com.common.commonproject.modules.main.fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.commonproject.AppTest;
@@ -49,7 +46,7 @@ public class CourseSelectFragmentTest extends AppTest {
         RecyclerView pop = mActivity.findViewById(R.id.recyclerView_pop);
         waitUntil("the choices", () -> pop.getAdapter().getItemCount() == 4
                 && pop.findViewHolderForAdapterPosition(1) != null
-                && firstChoice.equals(text(pop.findViewHolderForAdapterPosition(1).itemView)));
+                && firstChoice.equals(text(pop.findViewHolderForAdapterPosition(1).itemView, R.id.tv_title)));
         shadowOf(Looper.getMainLooper()).idle();
         pop.findViewHolderForAdapterPosition(row).itemView.performClick();
         waitUntil("the courses " + Arrays.toString(expected), () -> shown().equals(Arrays.asList(expected)));
@@ -70,7 +67,7 @@ public class CourseSelectFragmentTest extends AppTest {
         waitUntil("the second page", () -> shown().size() == 11);
 
         filter(R.id.ll_xueke, "英语", 1, "101", "104", "107", "110", "112");
-        assertEquals("英语", ((TextView) mActivity.findViewById(R.id.tv_lab1)).getText().toString());
+        assertEquals("英语", text(mActivity, R.id.tv_lab1));
         filter(R.id.ll_leibie, "同步课程", 2, "107", "110");
         filter(R.id.ll_jieduan, "小学", 3, "107");
         shot(mActivity, "course_select_filtered");
@@ -80,18 +77,5 @@ public class CourseSelectFragmentTest extends AppTest {
         Intent next = shadowOf(mActivity).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("107", next.getStringExtra("sortId"));
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String found = text(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

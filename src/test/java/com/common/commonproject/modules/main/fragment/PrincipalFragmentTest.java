@@ -2,7 +2,6 @@ package com.common.commonproject.modules.main.fragment;
 
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
@@ -29,7 +28,7 @@ public class PrincipalFragmentTest extends AppTest {
         main.navToScore();
         PrincipalFragment principal = (PrincipalFragment) pages.getAdapter().instantiateItem(pages, 2);
         shot(main, "tab_principal");
-        assertEquals("校长中心", ((TextView) principal.getView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("校长中心", text(principal.getView(), R.id.tv_title));
         WebView web = principal.getView().findViewById(R.id.webview);
         assertEquals("https://www.class-host.example/mobile/principal/login", shadowOf(web).getLastLoadedUrl());
     }

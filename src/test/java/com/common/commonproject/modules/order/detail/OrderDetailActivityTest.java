@@ -4,7 +4,6 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
@@ -44,10 +43,6 @@ public class OrderDetailActivityTest extends AppTest {
                 new Intent().putExtra("key_order_sn", sn)).setup().get();
         waitUntil("the order", () -> text(activity, R.id.tv_order_sn).equals(sn));
         return activity;
-    }
-
-    private static String text(OrderDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
@@ -61,7 +60,7 @@ public class CourseCategoryActivityTest extends AppTest {
         CoursePreviewActivity activity = Robolectric.buildActivity(CoursePreviewActivity.class, preview).setup().get();
         RecyclerView courses = activity.findViewById(R.id.recycler_view);
         waitUntil("the preview courses", () -> courses.getAdapter().getItemCount() == 2);
-        assertEquals("课前预习", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("课前预习", text(activity, R.id.tv_title));
         shot(activity, "course_preview");
 
         tapTag(courses, 0, 0);
@@ -103,7 +102,7 @@ public class CourseCategoryActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         click(choices.findViewHolderForAdapterPosition(2).itemView);
         assertEquals(1, grades.getAdapter().getItemCount());
-        assertEquals("初中", ((TextView) math.findViewById(R.id.tv_toolbar_right)).getText().toString());
+        assertEquals("初中", text(math, R.id.tv_toolbar_right));
         shot(math, "course_category_grade");
 
         Intent straight = study(math, 0, R.id.learn_course);

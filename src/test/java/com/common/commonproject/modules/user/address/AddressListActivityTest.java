@@ -77,7 +77,7 @@ public class AddressListActivityTest extends AppTest {
         View wheels = picker.getWindow().getDecorView();
         assertEquals(Arrays.asList("北京市", "上海市", "广东省"), Arrays.asList(find(wheels, NumberPicker.class, 0, null).getDisplayedValues()));
         find(wheels, TextView.class, 0, "确定").performClick();
-        assertEquals("北京市北京市东城区", ((TextView) add.findViewById(R.id.tv_address_area)).getText().toString());
+        assertEquals("北京市北京市东城区", text(add, R.id.tv_address_area));
         type(add, R.id.et_address_detail, "东直门南大街5号");
         type(add, R.id.et_email_code, "100007");
         click(add, R.id.ll_sv);
@@ -89,11 +89,11 @@ public class AddressListActivityTest extends AppTest {
         // one default per member: the new one
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.card_is_default).getVisibility());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.card_is_default).getVisibility());
-        assertEquals("北京市北京市东城区东直门南大街5号", ((TextView) row(list, 1).findViewById(R.id.tv_adress)).getText().toString());
+        assertEquals("北京市北京市东城区东直门南大街5号", text(row(list, 1), R.id.tv_adress));
 
         row(list, 1).findViewById(R.id.ll_edit).performClick();
         AddressEditActivity edit = next(list);
-        waitUntil("the stored address", () -> "李四".equals(((EditText) edit.findViewById(R.id.et_name)).getText().toString()));
+        waitUntil("the stored address", () -> "李四".equals(text(edit, R.id.et_name)));
         type(edit, R.id.et_name, "李小四");
         click(edit, R.id.tv_toolbar_right);
         waitUntil("the change", () -> "修改地址成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -68,7 +68,7 @@ public class InputPhoneActivityTest extends AppTest {
         InputPhoneActivity phone = next(login);
         shot(phone, "register_phone");
         InputSmsCodeActivity sms = sendCode(phone, NEW_MOBILE);
-        assertEquals(NEW_MOBILE, ((TextView) sms.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals(NEW_MOBILE, text(sms, R.id.tv_phone));
         shot(sms, "register_code");
         InputPasswordActivity pwd = typePassword(sms, server.store.lastSmsCode(NEW_MOBILE, "register"), "abc123");
         shot(pwd, "register_password");

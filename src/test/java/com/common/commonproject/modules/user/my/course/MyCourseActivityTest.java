@@ -89,8 +89,8 @@ public class MyCourseActivityTest extends AppTest {
         RecyclerView online = ((BaseRefreashFragment) my.mFragmentList.get(0)).recyclerView;
         View course = row(my, 0, "高中数学函数与导数");
         shot(my, "my_courses");
-        assertEquals("latest first", "初中数学同步提高", ((TextView) online.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        assertTrue(((TextView) course.findViewById(R.id.tv_time2)).getText().toString().startsWith("到期时间："));
+        assertEquals("latest first", "初中数学同步提高", text(online.getChildAt(0), R.id.tv_name));
+        assertTrue(text(course, R.id.tv_time2).startsWith("到期时间："));
         assertOpens(CoursePlayActivity.class, "109", opened(my, course.findViewById(R.id.tv_learn)));
         assertOpens(CourseDetailActivity.class, "109", opened(my, course));
         assertNull("an expired course can't be learned",

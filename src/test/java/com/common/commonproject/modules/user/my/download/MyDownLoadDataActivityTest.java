@@ -3,7 +3,6 @@ package com.common.commonproject.modules.user.my.download;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
@@ -23,10 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** My downloaded materials, from the mine tab's 资料 entry. */
 public class MyDownLoadDataActivityTest extends AppTest {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theMembersDownloadsListNewestFirstAndOpenAgain() throws Exception {
