@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.common.commonproject.constant.NetConstant;
@@ -95,6 +96,11 @@ public abstract class AppTest {
     /** The text the TextView with the id under the view shows. */
     public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Types the text into the activity's EditText with the id. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Stores a client token and the seed member as a login leaves them (the keys DataUtils reads). */

@@ -6,7 +6,6 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,8 +33,8 @@ public class StartExample extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         Activity login = open(shadowOf(splash).getNextStartedActivity());
-        ((EditText) login.findViewById(R.id.et_phone)).setText(MOBILE);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(PASSWORD);
+        type(login, R.id.et_phone, MOBILE);
+        type(login, R.id.et_pwd, PASSWORD);
         shot(login, "2-login");
         login.findViewById(R.id.tv_login).performClick();
         waitUntil("the login", login::isFinishing);

@@ -1,7 +1,6 @@
 package com.common.commonproject.recommended;
 
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
@@ -18,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RecommendedGiftActivityTest extends AppTest {
 
     private static void submit(RecommendedGiftActivity activity, String phone) {
-        ((EditText) activity.findViewById(R.id.et_mobile)).setText(phone);
+        type(activity, R.id.et_mobile, phone);
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
         activity.findViewById(R.id.tv_submit).performClick();
     }

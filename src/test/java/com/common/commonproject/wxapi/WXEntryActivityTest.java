@@ -65,7 +65,7 @@ public class WXEntryActivityTest extends AppTest {
         InputPasswordActivity pwd = next(sms);
         assertEquals("请绑定手机号", text(pwd, R.id.tv_sub_title));
         shot(pwd, "bind_password");
-        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("abc123");
+        type(pwd, R.id.et_pwd, "abc123");
         pwd.findViewById(R.id.tv_next).performClick();
 
         assertEquals(UserInfoActivity.class, next(pwd).getClass());

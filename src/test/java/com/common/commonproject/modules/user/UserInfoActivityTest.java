@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -49,7 +48,7 @@ public class UserInfoActivityTest extends AppTest {
     private static UserInfoEditActivity edit(Activity info, int row, String text) throws Exception {
         info.findViewById(row).performClick();
         UserInfoEditActivity edit = next(info);
-        ((EditText) edit.findViewById(R.id.et)).setText(text);
+        type(edit, R.id.et, text);
         edit.findViewById(R.id.tv_edit).performClick();
         return edit;
     }
@@ -100,7 +99,7 @@ public class UserInfoActivityTest extends AppTest {
     private static UserInfoEditActivity edit(String title, String text) {
         UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class,
                 new Intent().putExtra("title", title)).setup().get();
-        ((EditText) edit.findViewById(R.id.et)).setText(text);
+        type(edit, R.id.et, text);
         edit.findViewById(R.id.tv_edit).performClick();
         return edit;
     }

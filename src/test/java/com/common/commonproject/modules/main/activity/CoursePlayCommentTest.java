@@ -2,7 +2,6 @@ package com.common.commonproject.modules.main.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
@@ -23,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 public class CoursePlayCommentTest extends AppTest {
 
     private static void comment(Activity player, String text) {
-        ((EditText) player.findViewById(R.id.et_text)).setText(text);
+        type(player, R.id.et_text, text);
         click(player, R.id.tv_submit);
     }
 

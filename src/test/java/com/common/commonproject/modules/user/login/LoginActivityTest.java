@@ -1,7 +1,6 @@
 package com.common.commonproject.modules.user.login;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
@@ -14,15 +13,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Logging in on the first launch (no client token stored yet), as SplashActivity opens the screen. */
 public class LoginActivityTest extends AppTest {
-
-    private static void type(LoginActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     private static void assertLoggedIn(LoginActivity activity) {
         waitUntil("the login", activity::isFinishing);

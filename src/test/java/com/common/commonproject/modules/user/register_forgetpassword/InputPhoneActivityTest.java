@@ -49,7 +49,7 @@ public class InputPhoneActivityTest extends AppTest {
 
     /** The phone step: types the phone and asks for a code. */
     public static InputSmsCodeActivity sendCode(InputPhoneActivity phone, String mobile) throws Exception {
-        ((EditText) phone.findViewById(R.id.et_input)).setText(mobile);
+        type(phone, R.id.et_input, mobile);
         phone.findViewById(R.id.tv_next).performClick();
         return next(phone);
     }
@@ -57,7 +57,7 @@ public class InputPhoneActivityTest extends AppTest {
     private static InputPasswordActivity typePassword(InputSmsCodeActivity sms, String code, String password) throws Exception {
         typeCode(sms, code);
         InputPasswordActivity pwd = next(sms);
-        ((EditText) pwd.findViewById(R.id.et_pwd)).setText(password);
+        type(pwd, R.id.et_pwd, password);
         return pwd;
     }
 
@@ -104,7 +104,7 @@ public class InputPhoneActivityTest extends AppTest {
         waitUntil("a new code", () -> !stale.equals(server.store.lastSmsCode(NEW_MOBILE, "register")));
         InputPasswordActivity pwd = typePassword(sms, stale, "12345");
         assertFalse("6-12 characters", pwd.findViewById(R.id.tv_next).isEnabled());
-        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("123456");
+        type(pwd, R.id.et_pwd, "123456");
         pwd.findViewById(R.id.tv_next).performClick();
         waitUntil("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pwd.isFinishing());
