@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,14 +48,8 @@ public class CoursePlayActivityTest extends AppTest {
     }
 
     /** The player's bottom-bar button with this text. */
-    private static View button(SampleVideo player, String text) {
-        ViewGroup bar = (ViewGroup) player.getFullscreenButton().getParent();
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof TextView && text.equals(((TextView) bar.getChildAt(i)).getText().toString())) {
-                return bar.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no button " + text);
+    private static TextView button(SampleVideo player, String text) {
+        return find((View) player.getFullscreenButton().getParent(), TextView.class, text);
     }
 
     @Test
@@ -76,7 +69,7 @@ public class CoursePlayActivityTest extends AppTest {
         ListView speedList = speeds.findViewById(R.id.switch_dialog_list);
         assertEquals(5, speedList.getAdapter().getCount());
         speedList.performItemClick(null, 3, 3);
-        assertEquals("1.5X", ((TextView) button(player, "1.5X")).getText().toString());
+        assertEquals("1.5X", button(player, "1.5X").getText().toString());
 
         // another lesson from the outline
         tapLesson(play, 0);

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -68,10 +67,10 @@ public class ScoreActivityTest extends AppTest {
         shot(mall, "points_mall");
         // the 数码 sort: its two gifts
         ViewGroup titles = mall.findViewById(R.id.magic_indicator);
-        findTitle(titles, "数码").performClick();
+        find(titles, TextView.class, "数码").performClick();
         waitUntil("the sort's gifts", () -> giftCount(mall) == 2);
         // the screen refuses a gift out of stock (文具礼盒, 文具 sort) and asks the backend nothing
-        findTitle(titles, "文具").performClick();
+        find(titles, TextView.class, "文具").performClick();
         waitUntil("the sort's gifts", () -> giftCount(mall) == 3);
         clickGift(mall, 2);
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
@@ -122,7 +121,7 @@ public class ScoreActivityTest extends AppTest {
     @Test
     public void backendRefusesRedemptionsTheCoinsOrTheStockDoNotCoverAndOrdersNotRedeemed() throws Exception {
         ScoreActivity mall = startMall(Robolectric.buildActivity(ScoreActivity.class));
-        findTitle(mall.findViewById(R.id.magic_indicator), "数码").performClick();
+        find(mall.findViewById(R.id.magic_indicator), TextView.class, "数码").performClick();
         waitUntil("the sort's gifts", () -> giftCount(mall) == 2);
         // 蓝牙耳机 now costs 1000 coins; the app still sends the 800 it shows; the member has 500
         server.store.find("gifts", "commodity_id", "6").addProperty("news_gold", "1000");
@@ -154,22 +153,6 @@ public class ScoreActivityTest extends AppTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof BottomSheetDialog && dialog.isShowing()) {
                 return dialog;
-            }
-        }
-        return null;
-    }
-
-    /** The sort tab with the title. */
-    private static View findTitle(View view, String title) {
-        if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findTitle(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

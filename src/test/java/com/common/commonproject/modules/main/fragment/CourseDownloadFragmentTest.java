@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
@@ -48,7 +47,7 @@ public class CourseDownloadFragmentTest extends AppTest {
         for (Fragment f : mMain.getSupportFragmentManager().getFragments()) {
             course = f instanceof MainCourseFragment ? f : course;
         }
-        withText(course.getView().findViewById(R.id.magic_indicator), "资料下载").performClick();
+        find(course.getView().findViewById(R.id.magic_indicator), TextView.class, "资料下载").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View page = null;
         for (Fragment f : mMain.getSupportFragmentManager().getFragments()) {
@@ -59,23 +58,10 @@ public class CourseDownloadFragmentTest extends AppTest {
         return list;
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the view with the id in the row that shows the text. */
     private static void tap(RecyclerView list, String text, int id) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
+            if (find(list.getChildAt(i), TextView.class, text) != null) {
                 list.getChildAt(i).findViewById(id).performClick();
             }
         }

@@ -6,7 +6,6 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -37,27 +36,6 @@ public class AddressListActivityTest extends AppTest {
         return Robolectric.buildActivity(AddressEditActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
-    /** The views of the picker dialog showing, of the given type, depth first. */
-    private static <T extends View> T find(View root, Class<T> type, int index, String text) {
-        int[] left = {index};
-        return find(root, type, left, text);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type, int[] left, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString())) && left[0]-- == 0) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, left, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void addsEditsAndDeletesAddresses() throws Exception {
         loggedIn();
@@ -70,8 +48,8 @@ public class AddressListActivityTest extends AppTest {
         click(add, R.id.tv_address_area);
         Dialog picker = ShadowDialog.getLatestDialog();
         View wheels = picker.getWindow().getDecorView();
-        assertEquals(Arrays.asList("北京市", "上海市", "广东省"), Arrays.asList(find(wheels, NumberPicker.class, 0, null).getDisplayedValues()));
-        find(wheels, TextView.class, 0, "确定").performClick();
+        assertEquals(Arrays.asList("北京市", "上海市", "广东省"), Arrays.asList(find(wheels, NumberPicker.class, null).getDisplayedValues()));
+        find(wheels, TextView.class, "确定").performClick();
         assertEquals("北京市北京市东城区", text(add, R.id.tv_address_area));
         type(add, R.id.et_address_detail, "东直门南大街5号");
         type(add, R.id.et_email_code, "100007");
