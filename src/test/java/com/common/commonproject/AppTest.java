@@ -2,6 +2,7 @@ package com.common.commonproject;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,6 +17,7 @@ import com.common.commonproject.utils.DkSPUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -119,6 +121,20 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Starts the activity the intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the screen the activity opens and starts it as Android would. */
+    public static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
+        Intent[] next = new Intent[1];
+        waitUntil("the next screen", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return open(next[0]);
     }
 
     /** Stores a client token and the seed member as a login leaves them (the keys DataUtils reads). */

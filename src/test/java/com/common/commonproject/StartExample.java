@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -32,14 +31,14 @@ public class StartExample extends AppTest {
         shot(splash, "1-splash");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        Activity login = open(shadowOf(splash).getNextStartedActivity());
+        Activity login = next(splash);
         type(login, R.id.et_phone, MOBILE);
         type(login, R.id.et_pwd, PASSWORD);
         shot(login, "2-login");
         login.findViewById(R.id.tv_login).performClick();
         waitUntil("the login", login::isFinishing);
 
-        Activity main = open(shadowOf(login).getNextStartedActivity());
+        Activity main = next(login);
         waitUntil("the consent dialog", () -> main.getFragmentManager().findFragmentByTag("common_tip_dialog") != null);
         Dialog consent = ((DialogFragment) main.getFragmentManager().findFragmentByTag("common_tip_dialog")).getDialog();
         shot(consent, "3-consent");
@@ -52,10 +51,5 @@ public class StartExample extends AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             shot(main, (4 + i) + "-tab" + i);
         }
-    }
-
-    private static Activity open(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 }

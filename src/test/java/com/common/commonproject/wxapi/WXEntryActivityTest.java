@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
-import static com.common.commonproject.modules.user.register_forgetpassword.InputPhoneActivityTest.next;
 import static com.common.commonproject.modules.user.register_forgetpassword.InputPhoneActivityTest.sendCode;
 import static com.common.commonproject.modules.user.register_forgetpassword.InputPhoneActivityTest.typeCode;
 import static org.junit.Assert.assertEquals;

@@ -9,7 +9,6 @@ import com.common.commonproject.base.BaseNetWebviewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.common.commonproject.modules.user.register_forgetpassword.InputPhoneActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

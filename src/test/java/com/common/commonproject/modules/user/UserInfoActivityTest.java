@@ -27,7 +27,6 @@ import java.net.URL;
 
 import backend.Store;
 
-import static com.common.commonproject.modules.user.register_forgetpassword.InputPhoneActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

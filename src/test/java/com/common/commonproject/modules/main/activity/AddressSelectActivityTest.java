@@ -1,6 +1,5 @@
 package com.common.commonproject.modules.main.activity;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -39,8 +38,7 @@ public class AddressSelectActivityTest extends AppTest {
         shadowOf(main).clearNextStartedActivities();
 
         main.findViewById(R.id.ll_address).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        AddressSelectActivity select = Robolectric.buildActivity(AddressSelectActivity.class, next).setup().get();
+        AddressSelectActivity select = next(main);
         RecyclerView areas = select.findViewById(R.id.recyclerview);
         waitUntil("the areas", () -> areas.getAdapter().getItemCount() == 4);
         shot(select, "address_select");

@@ -79,15 +79,14 @@ public class OrderConfirmActivityTest extends AppTest {
     }
 
     @Test
-    public void needsAnAddressAndSkipsPaymentWhenTheCouponCoversThePrice() {
+    public void needsAnAddressAndSkipsPaymentWhenTheCouponCoversThePrice() throws Exception {
         server.store.list("addresses").get(0).getAsJsonObject().addProperty("is_status", 0);
         OrderConfirmActivity activity = open("504");
         click(activity, R.id.tv_buy);
         assertEquals("请添加地址", ShadowToast.getTextOfLatestToast());
 
         click(activity, R.id.con_addr);
-        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        AddressListActivity list = next(activity);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitUntil("the addresses", () -> rows.findViewHolderForAdapterPosition(0) != null
                 && rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name) != null);

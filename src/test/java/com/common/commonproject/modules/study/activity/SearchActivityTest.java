@@ -59,8 +59,7 @@ public class SearchActivityTest extends AppTest {
         waitUntil("the home page", () -> main.findViewById(R.id.tv_search) != null);
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.tv_search).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        mSearch = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        mSearch = next(main);
         mList = mSearch.findViewById(R.id.recycler_view);
 
         // 初中数学几何专题 is not offered in 上海 (area 2)

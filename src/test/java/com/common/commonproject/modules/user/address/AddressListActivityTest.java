@@ -1,6 +1,5 @@
 package com.common.commonproject.modules.user.address;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
@@ -22,7 +21,6 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The member's shipping addresses: list, add, edit, make default, delete. */
 public class AddressListActivityTest extends AppTest {
@@ -30,10 +28,6 @@ public class AddressListActivityTest extends AppTest {
     private static View row(AddressListActivity list, int row) {
         RecyclerView.ViewHolder holder = ((RecyclerView) list.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(row);
         return holder == null ? null : holder.itemView;
-    }
-
-    private static AddressEditActivity next(Activity from) {
-        return Robolectric.buildActivity(AddressEditActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     @Test

@@ -31,15 +31,6 @@ public class InputPhoneActivityTest extends AppTest {
 
     static final String NEW_MOBILE = "13900000001";
 
-    /** Waits for the screen the activity opens and starts it as Android would. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
-        Intent[] next = new Intent[1];
-        waitUntil("the next screen", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        Class<T> type = (Class<T>) Class.forName(next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, next[0]).setup().get();
-    }
-
     public static void typeCode(Activity activity, String code) {
         VerificationCodeInput input = activity.findViewById(R.id.verificationCodeInput);
         for (int i = 0; i < code.length(); i++) {
