@@ -7,11 +7,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.constant.NetConstant;
 import com.common.commonproject.utils.DkSPUtils;
 
@@ -142,6 +144,21 @@ public abstract class AppTest {
         DkSPUtils.saveString("", server.store.newToken());
         DkSPUtils.saveString("member_id", "1");
         DkSPUtils.saveString("mobile", MOBILE);
+    }
+
+    /** Starts the main screen and waits for its tabs, which it builds once the client token has come. */
+    public static MainActivity openMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pages = main.findViewById(R.id.vp);
+        waitUntil("the main screen's tabs", () -> pages.getAdapter() != null);
+        return main;
+    }
+
+    /** The main screen of the seed member, who has agreed to the terms already, with its tabs built. */
+    public static MainActivity startMain() {
+        loggedIn();
+        DkSPUtils.setProtocolGuided(BaseApplication.getContext());
+        return openMain();
     }
 
     /** Draws the activity's window into target/screens/NAME.png. */

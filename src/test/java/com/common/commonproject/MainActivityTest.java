@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.LinearLayout;
@@ -19,8 +18,8 @@ import com.common.commonproject.utils.DkSPUtils;
 import com.common.commonproject.widget.dialog.ProtocolDialog;
 import com.fenvera.dialoglib.CommonConfirmDialog2;
 
+import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,19 +37,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** The main screen's own jobs: the version check, the consent to the terms, the network-loss prompt. */
 public class MainActivityTest extends AppTest {
 
-    private static MainActivity startMain() {
-        loggedIn();
-        DkSPUtils.setProtocolGuided(BaseApplication.getContext());
-        return started();
-    }
-
     /** The main screen as a user who allowed its location permissions sees it. */
-    private static MainActivity started() {
+    @Before
+    public void allowLocation() {
         shadowOf(BaseApplication.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pages = main.findViewById(R.id.vp);
-        waitUntil("the tabs", () -> pages.getAdapter() != null);
+    }
+
+    private static MainActivity started() {
+        MainActivity main = openMain();
         main.getFragmentManager().executePendingTransactions();
         return main;
     }

@@ -40,9 +40,7 @@ public class StartTest extends AppTest {
     public void mainFetchesAClientTokenThenShowsFourTabs() {
         loggedIn();
         String old = DkSPUtils.getString("", "");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pages = main.findViewById(R.id.vp);
-        waitUntil("the tabs", () -> pages.getAdapter() != null);
+        ViewPager pages = openMain().findViewById(R.id.vp);
         assertEquals(4, pages.getAdapter().getCount());
         assertNotEquals(old, DkSPUtils.getString("", ""));
     }

@@ -8,15 +8,12 @@ import android.widget.TextView;
 import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
 import com.common.commonproject.R;
-import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.modules.main.activity.CourseDetailActivity;
 import com.common.commonproject.modules.user.login.LoginActivity;
 import com.common.commonproject.utils.DataUtils;
-import com.common.commonproject.utils.DkSPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,10 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The main screen's home and mine tabs, filled from the backend stand-in. */
 public class MainTabsTest extends AppTest {
 
-    private MainActivity startMain() {
-        loggedIn();
-        DkSPUtils.setProtocolGuided(BaseApplication.getContext());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static MainActivity startHome() {
+        MainActivity main = startMain();
         waitUntil("the home list", () -> {
             RecyclerView list = main.findViewById(R.id.recycler_view);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
@@ -38,7 +33,7 @@ public class MainTabsTest extends AppTest {
 
     @Test
     public void homeShowsTheFindHomeSectionsAndOpensACourse() throws Exception {
-        MainActivity main = startMain();
+        MainActivity main = startHome();
         RecyclerView list = main.findViewById(R.id.recycler_view);
         shot(main, "tab_home");
         // the 录播课程 row: the seed's broadcast courses, each opening its detail
@@ -59,7 +54,7 @@ public class MainTabsTest extends AppTest {
         bought.addProperty("member_id", "1");
         bought.addProperty("sort_id", "101");
         server.store.list("member_courses").add(bought);
-        MainActivity main = startMain();
+        MainActivity main = startHome();
         main.navToMyCenter();
         TextView name = main.findViewById(R.id.tv_name);
         waitUntil("the member's name", () -> "张三".equals(name.getText().toString()));

@@ -6,12 +6,10 @@ import android.view.ViewGroup;
 import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
 import com.common.commonproject.R;
-import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.utils.DataUtils;
 import com.common.commonproject.utils.DkSPUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,9 +27,7 @@ public class AddressSelectActivityTest extends AppTest {
 
     @Test
     public void choosingAnAreaStoresItAndReloadsTheHomePage() throws Exception {
-        loggedIn();
-        DkSPUtils.setProtocolGuided(BaseApplication.getContext());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startMain();
         waitUntil("the home rows", () -> main.findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) main.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 4);
         assertEquals(4, recordedCourses(main));

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
 import com.common.commonproject.R;
-import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.modules.main.activity.AudioDetailActivity;
 import com.common.commonproject.modules.main.activity.FileDownloadActivity;
 import com.common.commonproject.modules.main.activity.ImageReadActivity;
@@ -38,10 +37,7 @@ public class CourseDownloadFragmentTest extends AppTest {
 
     /** Opens the main screen's course tab at its page 资料下载 and waits for the materials. */
     private RecyclerView openDownloadCentre() {
-        loggedIn();
-        DkSPUtils.setProtocolGuided(BaseApplication.getContext());
-        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil("the tabs", () -> mMain.findViewById(R.id.magic_indicator) != null);
+        mMain = startMain();
         mMain.navToCourse(1);
         Fragment course = null;
         for (Fragment f : mMain.getSupportFragmentManager().getFragments()) {

@@ -6,11 +6,8 @@ import android.webkit.WebView;
 import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
 import com.common.commonproject.R;
-import com.common.commonproject.base.BaseApplication;
-import com.common.commonproject.utils.DkSPUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,11 +17,8 @@ public class PrincipalFragmentTest extends AppTest {
 
     @Test
     public void principalTabLoadsThePrincipalPage() throws Exception {
-        loggedIn();
-        DkSPUtils.setProtocolGuided(BaseApplication.getContext());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startMain();
         ViewPager pages = main.findViewById(R.id.vp);
-        waitUntil("the tabs", () -> pages.getAdapter() != null);
         main.navToScore();
         PrincipalFragment principal = (PrincipalFragment) pages.getAdapter().instantiateItem(pages, 2);
         shot(main, "tab_principal");

@@ -52,11 +52,8 @@ public class SearchActivityTest extends AppTest {
 
     @Test
     public void searchesTheChosenAreasCoursesAndOpensOne() throws Exception {
-        loggedIn();
-        DkSPUtils.setProtocolGuided(BaseApplication.getContext());
         DkSPUtils.saveString("areaId", "2");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil("the home page", () -> main.findViewById(R.id.tv_search) != null);
+        MainActivity main = startMain();
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.tv_search).performClick();
         mSearch = next(main);

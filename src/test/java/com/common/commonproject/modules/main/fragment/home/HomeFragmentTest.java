@@ -9,17 +9,14 @@ import android.view.ViewGroup;
 import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
 import com.common.commonproject.R;
-import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.base.BaseNetWebviewActivity;
 import com.common.commonproject.modules.main.activity.CourseDetailActivity;
 import com.common.commonproject.modules.main.activity.CourseSelectActivity;
 import com.common.commonproject.modules.study.activity.CourseCategoryActivity;
 import com.common.commonproject.modules.study.activity.SearchActivity;
 import com.common.commonproject.recommended.RecommendedGiftActivity;
-import com.common.commonproject.utils.DkSPUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -50,9 +47,7 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void eachRowOpensWhatItsBinderOpens() throws Exception {
-        loggedIn();
-        DkSPUtils.setProtocolGuided(BaseApplication.getContext());
-        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mMain = startMain();
         waitUntil("the home rows", () -> (mList = mMain.findViewById(R.id.recycler_view)) != null
                 && mList.getAdapter() != null && mList.getAdapter().getItemCount() == 7);
         shadowOf(mMain).clearNextStartedActivities();

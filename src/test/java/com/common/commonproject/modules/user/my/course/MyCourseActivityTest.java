@@ -12,12 +12,10 @@ import android.widget.TextView;
 import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
 import com.common.commonproject.R;
-import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.base.baserefreash.BaseRefreashFragment;
 import com.common.commonproject.modules.main.activity.CourseDetailActivity;
 import com.common.commonproject.modules.main.activity.CoursePlayActivity;
 import com.common.commonproject.modules.main.activity.CoursePlayBackActivity;
-import com.common.commonproject.utils.DkSPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -107,15 +105,12 @@ public class MyCourseActivityTest extends AppTest {
 
     @Test
     public void joinsALiveClassFromTheMainScreen() throws Exception {
-        loggedIn();
-        DkSPUtils.setProtocolGuided(BaseApplication.getContext());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startMain();
         // MainActivity's Zoom start-up: the SDK initialised, the main screen told of meetings
         assertTrue(ZoomSDK.getInstance().isInitialized());
         MeetingService meetings = ZoomSDK.getInstance().getMeetingService();
         assertTrue(((List<?>) field(meetings, "mListeners")).contains(main));
 
-        waitUntil("the main tabs", () -> main.findViewById(R.id.ll_course) != null);
         main.navToMyCenter();
         main.findViewById(R.id.ll_course).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -7,10 +7,8 @@ import android.view.View;
 import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
 import com.common.commonproject.R;
-import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.modules.main.activity.FileDownloadActivity;
 import com.common.commonproject.modules.main.activity.PdfViewer;
-import com.common.commonproject.utils.DkSPUtils;
 import com.fenvera.imageshowlib.SlidePagerActivity;
 
 import org.junit.Test;
@@ -25,10 +23,7 @@ public class MyDownLoadDataActivityTest extends AppTest {
 
     @Test
     public void theMembersDownloadsListNewestFirstAndOpenAgain() throws Exception {
-        loggedIn();
-        DkSPUtils.setProtocolGuided(BaseApplication.getContext());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil("the tabs", () -> main.findViewById(R.id.ll_download_data) != null);
+        MainActivity main = startMain();
         main.navToMyCenter();
         main.findViewById(R.id.ll_download_data).performClick();
         Intent mine = shadowOf(main).getNextStartedActivity();
