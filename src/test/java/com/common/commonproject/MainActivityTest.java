@@ -79,16 +79,7 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void theSameVersionIsTheLatestOne() {
-        MainActivity main = startMain();
-        main.navToMyCenter();
-        main.findViewById(R.id.card_version).performClick();
-        waitUntil("the answer", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(main).getNextStartedActivity());
-    }
-
-    @Test
-    public void aRefusedClientTokenIsRenewed() {
+    public void aRefusedClientTokenIsRenewedAndTheSameVersionIsTheLatestOne() {
         MainActivity main = startMain();
         String refused = DkSPUtils.getString("", "");
         server.store.reset();
@@ -98,6 +89,7 @@ public class MainActivityTest extends AppTest {
         assertNull("no message for the refusal", ShadowToast.getTextOfLatestToast());
         main.findViewById(R.id.card_version).performClick();
         waitUntil("the answer", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
