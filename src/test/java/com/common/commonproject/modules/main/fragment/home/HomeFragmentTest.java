@@ -50,6 +50,7 @@ public class HomeFragmentTest extends AppTest {
         mMain = startMain();
         waitUntil("the home rows", () -> (mList = mMain.findViewById(R.id.recycler_view)) != null
                 && mList.getAdapter() != null && mList.getAdapter().getItemCount() == 7);
+        shot(mMain, "tab_home");
         shadowOf(mMain).clearNextStartedActivities();
 
         View grid = row(0);
@@ -70,7 +71,13 @@ public class HomeFragmentTest extends AppTest {
         opens(news.findViewById(R.id.item_container), BaseNetWebviewActivity.class, "title", "新闻资讯");
         opens(news.findViewById(R.id.block_img), BaseNetWebviewActivity.class, "title", "线下校区");
 
-        opens(row(4).findViewById(R.id.item_container), CourseSelectActivity.class, "position", 0);
+        // the 录播课程 row: the seed's broadcast courses, each opening its detail
+        View recorded = row(4);
+        shot(mMain, "tab_home_courses");
+        ViewGroup strip = recorded.findViewById(R.id.horizontal_scroll);
+        assertEquals(4, strip.getChildCount());
+        opens(strip.getChildAt(0).findViewById(R.id.scroll_item_image), CourseDetailActivity.class, "sortId", "101");
+        opens(recorded.findViewById(R.id.item_container), CourseSelectActivity.class, "position", 0);
         View interactive = row(5);
         ViewGroup rows = interactive.findViewById(R.id.vertical_scroll);
         assertEquals(3, rows.getChildCount());
