@@ -39,16 +39,10 @@ public class CourseDownloadFragmentTest extends AppTest {
     private RecyclerView openDownloadCentre() {
         mMain = startMain();
         mMain.navToCourse(1);
-        Fragment course = null;
-        for (Fragment f : mMain.getSupportFragmentManager().getFragments()) {
-            course = f instanceof MainCourseFragment ? f : course;
-        }
+        Fragment course = fragment(mMain.getSupportFragmentManager().getFragments(), MainCourseFragment.class);
         find(course.getView().findViewById(R.id.magic_indicator), TextView.class, "资料下载").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View page = null;
-        for (Fragment f : mMain.getSupportFragmentManager().getFragments()) {
-            page = f instanceof CourseDownloadFragment ? f.getView() : page;
-        }
+        View page = fragment(mMain.getSupportFragmentManager().getFragments(), CourseDownloadFragment.class).getView();
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitUntil("the materials", () -> list.getChildCount() == 5);
         return list;

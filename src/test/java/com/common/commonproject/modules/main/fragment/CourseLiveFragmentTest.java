@@ -2,7 +2,6 @@ package com.common.commonproject.modules.main.fragment;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -15,22 +14,11 @@ import com.common.commonproject.modules.main.activity.CourseSelectActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 直播讲座: the lecture banner and the recommended (171) and famous (172) lecture lists. */
 public class CourseLiveFragmentTest extends AppTest {
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
 
     private static String title(RecyclerView list, int row) {
         return text(list.findViewHolderForAdapterPosition(row).itemView, R.id.tv_title);
@@ -42,9 +30,9 @@ public class CourseLiveFragmentTest extends AppTest {
         // as the home menu's 发现 opens it
         Intent intent = new Intent(BaseApplication.getContext(), CourseSelectActivity.class).putExtra("position", 2);
         CourseSelectActivity activity = Robolectric.buildActivity(CourseSelectActivity.class, intent).setup().get();
-        CourseLiveFragment live = find(activity.getSupportFragmentManager().getFragments(), CourseLiveFragment.class);
-        RecyclerView hot = find(live.getChildFragmentManager().getFragments(), LiveHotFragment.class).getView().findViewById(R.id.recyclerView);
-        RecyclerView famous = find(live.getChildFragmentManager().getFragments(), LiveFamousFragment.class).getView().findViewById(R.id.recyclerView);
+        CourseLiveFragment live = fragment(activity.getSupportFragmentManager().getFragments(), CourseLiveFragment.class);
+        RecyclerView hot = fragment(live.getChildFragmentManager().getFragments(), LiveHotFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView famous = fragment(live.getChildFragmentManager().getFragments(), LiveFamousFragment.class).getView().findViewById(R.id.recyclerView);
         waitUntil("the lectures", () -> hot.getAdapter().getItemCount() == 2 && famous.getAdapter().getItemCount() == 3);
         shadowOf(Looper.getMainLooper()).idle();
         shot(activity, "course_live");
