@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.LinearLayout;
@@ -19,8 +18,8 @@ import com.common.commonproject.utils.DkSPUtils;
 import com.common.commonproject.widget.dialog.ProtocolDialog;
 import com.fenvera.dialoglib.CommonConfirmDialog2;
 
+import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +27,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import static com.common.commonproject.modules.user.register_forgetpassword.InputPhoneActivityTest.next;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,19 +37,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** The main screen's own jobs: the version check, the consent to the terms, the network-loss prompt. */
 public class MainActivityTest extends AppTest {
 
-    private static MainActivity startMain() {
-        loggedIn();
-        DkSPUtils.setProtocolGuided(BaseApplication.getContext());
-        return started();
-    }
-
     /** The main screen as a user who allowed its location permissions sees it. */
-    private static MainActivity started() {
+    @Before
+    public void allowLocation() {
         shadowOf(BaseApplication.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pages = main.findViewById(R.id.vp);
-        waitUntil("the tabs", () -> pages.getAdapter() != null);
+    }
+
+    private static MainActivity started() {
+        MainActivity main = openMain();
         main.getFragmentManager().executePendingTransactions();
         return main;
     }
@@ -68,7 +62,7 @@ public class MainActivityTest extends AppTest {
         server.store.seed.getAsJsonObject("version").addProperty("synopsis", "新增课程下载dk修复已知问题");
         MainActivity main = startMain();
         CustomVersionDialogActivity offer = next(main);
-        assertEquals("发现新版本 V1.1", ((TextView) offer.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("发现新版本 V1.1", text(offer, R.id.tv_version));
         assertEquals(2, ((LinearLayout) offer.findViewById(R.id.ll_message)).getChildCount());
         shot(offer, "version_offer");
 
@@ -77,7 +71,7 @@ public class MainActivityTest extends AppTest {
         assertEquals("当前网络不是WIFI，是否下载更新！", shadowOf(notWifi).getMessage().toString());
         notWifi.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil("the download", () -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("100%", ((TextView) offer.findViewById(R.id.tv_download_progress)).getText().toString());
+        assertEquals("100%", text(offer, R.id.tv_download_progress));
         File[] packages = offer.getExternalFilesDir(null).listFiles((dir, name) -> name.endsWith(".apk"));
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/resources/backend/files/app.apk")),
                 Files.readAllBytes(packages[0].toPath()));
@@ -85,16 +79,7 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void theSameVersionIsTheLatestOne() {
-        MainActivity main = startMain();
-        main.navToMyCenter();
-        main.findViewById(R.id.card_version).performClick();
-        waitUntil("the answer", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(main).getNextStartedActivity());
-    }
-
-    @Test
-    public void aRefusedClientTokenIsRenewed() {
+    public void aRefusedClientTokenIsRenewedAndTheSameVersionIsTheLatestOne() {
         MainActivity main = startMain();
         String refused = DkSPUtils.getString("", "");
         server.store.reset();
@@ -104,6 +89,7 @@ public class MainActivityTest extends AppTest {
         assertNull("no message for the refusal", ShadowToast.getTextOfLatestToast());
         main.findViewById(R.id.card_version).performClick();
         waitUntil("the answer", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

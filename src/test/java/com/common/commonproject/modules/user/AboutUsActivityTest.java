@@ -1,7 +1,6 @@
 package com.common.commonproject.modules.user;
 
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
@@ -10,7 +9,6 @@ import com.common.commonproject.base.BaseNetWebviewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.common.commonproject.modules.user.register_forgetpassword.InputPhoneActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +26,7 @@ public class AboutUsActivityTest extends AppTest {
         shot(about, "about_us");
         about.findViewById(R.id.protocol1).performClick();
         BaseNetWebviewActivity web = next(about);
-        assertEquals("隐私政策", ((TextView) web.findViewById(R.id.tv_toolbar_center)).getText().toString());
+        assertEquals("隐私政策", text(web, R.id.tv_toolbar_center));
         WebView page = web.findViewById(R.id.webview);
         String privacy = "http://www.school-app.example/mobile/userPrivacy";
         assertEquals(privacy, shadowOf(page).getLastLoadedUrl());

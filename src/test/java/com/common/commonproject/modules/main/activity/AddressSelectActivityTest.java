@@ -1,19 +1,15 @@
 package com.common.commonproject.modules.main.activity;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
 import com.common.commonproject.R;
-import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.utils.DataUtils;
 import com.common.commonproject.utils.DkSPUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,17 +27,14 @@ public class AddressSelectActivityTest extends AppTest {
 
     @Test
     public void choosingAnAreaStoresItAndReloadsTheHomePage() throws Exception {
-        loggedIn();
-        DkSPUtils.setProtocolGuided(BaseApplication.getContext());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startMain();
         waitUntil("the home rows", () -> main.findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) main.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 4);
         assertEquals(4, recordedCourses(main));
         shadowOf(main).clearNextStartedActivities();
 
         main.findViewById(R.id.ll_address).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        AddressSelectActivity select = Robolectric.buildActivity(AddressSelectActivity.class, next).setup().get();
+        AddressSelectActivity select = next(main);
         RecyclerView areas = select.findViewById(R.id.recyclerview);
         waitUntil("the areas", () -> areas.getAdapter().getItemCount() == 4);
         shot(select, "address_select");
@@ -50,7 +43,7 @@ public class AddressSelectActivityTest extends AppTest {
         assertTrue(select.isFinishing());
         assertEquals("2", DataUtils.getAreaId());
         assertEquals("上海", DkSPUtils.getString("areaName", ""));
-        assertEquals("上海", ((TextView) main.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("上海", text(main, R.id.tv_address));
         // 初中数学几何专题 is not offered in 上海
         waitUntil("the home page of 上海", () -> recordedCourses(main) == 3);
     }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,14 +48,8 @@ public class CoursePlayActivityTest extends AppTest {
     }
 
     /** The player's bottom-bar button with this text. */
-    private static View button(SampleVideo player, String text) {
-        ViewGroup bar = (ViewGroup) player.getFullscreenButton().getParent();
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof TextView && text.equals(((TextView) bar.getChildAt(i)).getText().toString())) {
-                return bar.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no button " + text);
+    private static TextView button(SampleVideo player, String text) {
+        return find((View) player.getFullscreenButton().getParent(), TextView.class, text);
     }
 
     @Test
@@ -66,7 +59,7 @@ public class CoursePlayActivityTest extends AppTest {
         CoursePlayActivity play = controller.get();
         SampleVideo player = player(play);
         waitUntil("the paid lesson 3", () -> lesson(3).equals(player.mUrl));
-        assertEquals("第3讲 典型例题精讲", ((TextView) play.findViewById(R.id.tv_course_title)).getText().toString());
+        assertEquals("第3讲 典型例题精讲", text(play, R.id.tv_course_title));
         shot(play, "course_play");
 
         // the speed list
@@ -76,12 +69,12 @@ public class CoursePlayActivityTest extends AppTest {
         ListView speedList = speeds.findViewById(R.id.switch_dialog_list);
         assertEquals(5, speedList.getAdapter().getCount());
         speedList.performItemClick(null, 3, 3);
-        assertEquals("1.5X", ((TextView) button(player, "1.5X")).getText().toString());
+        assertEquals("1.5X", button(player, "1.5X").getText().toString());
 
         // another lesson from the outline
         tapLesson(play, 0);
         assertEquals(lesson(1), player.mUrl);
-        assertEquals("第1讲 课程导入", ((TextView) play.findViewById(R.id.tv_course_title)).getText().toString());
+        assertEquals("第1讲 课程导入", text(play, R.id.tv_course_title));
 
         // full screen on the lesson playing, its lesson list, and back to the lesson
         player.getFullscreenButton().performClick();

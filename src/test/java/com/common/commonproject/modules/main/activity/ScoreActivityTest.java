@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -44,7 +43,7 @@ public class ScoreActivityTest extends AppTest {
         loggedIn();
         ScoreActivity mall = controller.setup().get();
         waitUntil("the gifts", () -> giftCount(mall) > 0);
-        waitUntil("the balance", () -> "500".equals(((TextView) mall.findViewById(R.id.tv_my_only)).getText().toString()));
+        waitUntil("the balance", () -> "500".equals(text(mall, R.id.tv_my_only)));
         return mall;
     }
 
@@ -68,10 +67,10 @@ public class ScoreActivityTest extends AppTest {
         shot(mall, "points_mall");
         // the 数码 sort: its two gifts
         ViewGroup titles = mall.findViewById(R.id.magic_indicator);
-        findTitle(titles, "数码").performClick();
+        find(titles, TextView.class, "数码").performClick();
         waitUntil("the sort's gifts", () -> giftCount(mall) == 2);
         // the screen refuses a gift out of stock (文具礼盒, 文具 sort) and asks the backend nothing
-        findTitle(titles, "文具").performClick();
+        find(titles, TextView.class, "文具").performClick();
         waitUntil("the sort's gifts", () -> giftCount(mall) == 3);
         clickGift(mall, 2);
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
@@ -92,8 +91,8 @@ public class ScoreActivityTest extends AppTest {
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, next).setup().get();
         TextView name = confirm.findViewById(R.id.tv_name);
         waitUntil("the gift and the default address", () -> "张三".equals(name.getText().toString())
-                && "精美笔记本".equals(((TextView) confirm.findViewById(R.id.tv_title)).getText().toString()));
-        assertEquals("金币：100枚", ((TextView) confirm.findViewById(R.id.tv_coin)).getText().toString());
+                && "精美笔记本".equals(text(confirm, R.id.tv_title)));
+        assertEquals("金币：100枚", text(confirm, R.id.tv_coin));
         confirm.findViewById(R.id.cons_collect_type).performClick();
         AlertDialog collect = (AlertDialog) ShadowDialog.getLatestDialog();
         collect.getListView().performItemClick(null, 1, 1); // 到校领取
@@ -116,13 +115,13 @@ public class ScoreActivityTest extends AppTest {
 
         // back in the mall, the balance shows what is left
         controller.pause().resume();
-        waitUntil("the new balance", () -> "400".equals(((TextView) mall.findViewById(R.id.tv_my_only)).getText().toString()));
+        waitUntil("the new balance", () -> "400".equals(text(mall, R.id.tv_my_only)));
     }
 
     @Test
     public void backendRefusesRedemptionsTheCoinsOrTheStockDoNotCoverAndOrdersNotRedeemed() throws Exception {
         ScoreActivity mall = startMall(Robolectric.buildActivity(ScoreActivity.class));
-        findTitle(mall.findViewById(R.id.magic_indicator), "数码").performClick();
+        find(mall.findViewById(R.id.magic_indicator), TextView.class, "数码").performClick();
         waitUntil("the sort's gifts", () -> giftCount(mall) == 2);
         // 蓝牙耳机 now costs 1000 coins; the app still sends the 800 it shows; the member has 500
         server.store.find("gifts", "commodity_id", "6").addProperty("news_gold", "1000");
@@ -141,7 +140,7 @@ public class ScoreActivityTest extends AppTest {
         Intent unredeemed = new Intent().putExtra("key_commodity_id", "1");
         unredeemed.setClass(mall, OrderConfirmActivity.class);
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, unredeemed).setup().get();
-        waitUntil("the default address", () -> "张三".equals(((TextView) confirm.findViewById(R.id.tv_name)).getText().toString()));
+        waitUntil("the default address", () -> "张三".equals(text(confirm, R.id.tv_name)));
         confirm.findViewById(R.id.cons_collect_type).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0); // 在线发货
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
@@ -154,22 +153,6 @@ public class ScoreActivityTest extends AppTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof BottomSheetDialog && dialog.isShowing()) {
                 return dialog;
-            }
-        }
-        return null;
-    }
-
-    /** The sort tab with the title. */
-    private static View findTitle(View view, String title) {
-        if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findTitle(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

@@ -6,13 +6,11 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
 import com.common.commonproject.R;
-import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.modules.main.activity.AudioDetailActivity;
 import com.common.commonproject.modules.main.activity.FileDownloadActivity;
 import com.common.commonproject.modules.main.activity.ImageReadActivity;
@@ -39,43 +37,21 @@ public class CourseDownloadFragmentTest extends AppTest {
 
     /** Opens the main screen's course tab at its page 资料下载 and waits for the materials. */
     private RecyclerView openDownloadCentre() {
-        loggedIn();
-        DkSPUtils.setProtocolGuided(BaseApplication.getContext());
-        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil("the tabs", () -> mMain.findViewById(R.id.magic_indicator) != null);
+        mMain = startMain();
         mMain.navToCourse(1);
-        Fragment course = null;
-        for (Fragment f : mMain.getSupportFragmentManager().getFragments()) {
-            course = f instanceof MainCourseFragment ? f : course;
-        }
-        withText(course.getView().findViewById(R.id.magic_indicator), "资料下载").performClick();
+        Fragment course = fragment(mMain.getSupportFragmentManager().getFragments(), MainCourseFragment.class);
+        find(course.getView().findViewById(R.id.magic_indicator), TextView.class, "资料下载").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View page = null;
-        for (Fragment f : mMain.getSupportFragmentManager().getFragments()) {
-            page = f instanceof CourseDownloadFragment ? f.getView() : page;
-        }
+        View page = fragment(mMain.getSupportFragmentManager().getFragments(), CourseDownloadFragment.class).getView();
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitUntil("the materials", () -> list.getChildCount() == 5);
         return list;
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the view with the id in the row that shows the text. */
     private static void tap(RecyclerView list, String text, int id) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
+            if (find(list.getChildAt(i), TextView.class, text) != null) {
                 list.getChildAt(i).findViewById(id).performClick();
             }
         }
@@ -98,7 +74,7 @@ public class CourseDownloadFragmentTest extends AppTest {
         waitUntil("all five categories", () -> tabs.getChildCount() == 5);
         tap(tabs, "数学资料", R.id.rootView);
         waitUntil("the maths materials", () -> list.getChildCount() == 1);
-        assertEquals("资料下载", ((TextView) list.getChildAt(0).findViewById(R.id.tv_btn)).getText().toString());
+        assertEquals("资料下载", text(list.getChildAt(0), R.id.tv_btn));
         shot(mMain, "download_centre_maths");
 
         Intent download = tapButton(list, "数学公式手册");

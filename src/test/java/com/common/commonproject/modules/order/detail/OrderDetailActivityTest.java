@@ -4,7 +4,6 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
@@ -46,10 +45,6 @@ public class OrderDetailActivityTest extends AppTest {
         return activity;
     }
 
-    private static String text(OrderDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void paysLaterInVainThenCancels() throws Exception {
         loggedIn();
@@ -60,8 +55,7 @@ public class OrderDetailActivityTest extends AppTest {
         assertEquals("待支付", text(activity, R.id.tv_status_name));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cons_button).getVisibility());
 
-        activity.findViewById(R.id.tv_pay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, R.id.tv_pay);
         ((DialogFragment) activity.getFragmentManager().findFragmentByTag("select_pay_way_dialog"))
                 .getDialog().findViewById(R.id.ll_ali_pay).performClick();
         waitUntil("the payment's end", () -> shadowOf(activity).peekNextStartedActivity() != null);

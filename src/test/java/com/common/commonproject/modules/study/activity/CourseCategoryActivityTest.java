@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
@@ -41,11 +39,9 @@ public class CourseCategoryActivityTest extends AppTest {
     /** Taps the grade, then the entry of the study dialog that shows for it; answers what opened. */
     private static Intent study(CourseCategoryActivity activity, int grade, int entry) {
         RecyclerView grades = activity.findViewById(R.id.course_category_list);
-        grades.findViewHolderForAdapterPosition(grade).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(grades.findViewHolderForAdapterPosition(grade).itemView);
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("courseLearn");
-        dialog.getView().findViewById(entry).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.getView().findViewById(entry));
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -64,7 +60,7 @@ public class CourseCategoryActivityTest extends AppTest {
         CoursePreviewActivity activity = Robolectric.buildActivity(CoursePreviewActivity.class, preview).setup().get();
         RecyclerView courses = activity.findViewById(R.id.recycler_view);
         waitUntil("the preview courses", () -> courses.getAdapter().getItemCount() == 2);
-        assertEquals("课前预习", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("课前预习", text(activity, R.id.tv_title));
         shot(activity, "course_preview");
 
         tapTag(courses, 0, 0);
@@ -104,10 +100,9 @@ public class CourseCategoryActivityTest extends AppTest {
         math.findViewById(R.id.fl_toobar_right).performClick();
         RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.content);
         shadowOf(Looper.getMainLooper()).idle();
-        choices.findViewHolderForAdapterPosition(2).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(choices.findViewHolderForAdapterPosition(2).itemView);
         assertEquals(1, grades.getAdapter().getItemCount());
-        assertEquals("初中", ((TextView) math.findViewById(R.id.tv_toolbar_right)).getText().toString());
+        assertEquals("初中", text(math, R.id.tv_toolbar_right));
         shot(math, "course_category_grade");
 
         Intent straight = study(math, 0, R.id.learn_course);

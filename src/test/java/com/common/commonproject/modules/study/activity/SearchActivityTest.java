@@ -52,15 +52,11 @@ public class SearchActivityTest extends AppTest {
 
     @Test
     public void searchesTheChosenAreasCoursesAndOpensOne() throws Exception {
-        loggedIn();
-        DkSPUtils.setProtocolGuided(BaseApplication.getContext());
         DkSPUtils.saveString("areaId", "2");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil("the home page", () -> main.findViewById(R.id.tv_search) != null);
+        MainActivity main = startMain();
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.tv_search).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        mSearch = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        mSearch = next(main);
         mList = mSearch.findViewById(R.id.recycler_view);
 
         // 初中数学几何专题 is not offered in 上海 (area 2)

@@ -31,15 +31,6 @@ public class InputPhoneActivityTest extends AppTest {
 
     static final String NEW_MOBILE = "13900000001";
 
-    /** Waits for the screen the activity opens and starts it as Android would. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
-        Intent[] next = new Intent[1];
-        waitUntil("the next screen", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        Class<T> type = (Class<T>) Class.forName(next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, next[0]).setup().get();
-    }
-
     public static void typeCode(Activity activity, String code) {
         VerificationCodeInput input = activity.findViewById(R.id.verificationCodeInput);
         for (int i = 0; i < code.length(); i++) {
@@ -49,7 +40,7 @@ public class InputPhoneActivityTest extends AppTest {
 
     /** The phone step: types the phone and asks for a code. */
     public static InputSmsCodeActivity sendCode(InputPhoneActivity phone, String mobile) throws Exception {
-        ((EditText) phone.findViewById(R.id.et_input)).setText(mobile);
+        type(phone, R.id.et_input, mobile);
         phone.findViewById(R.id.tv_next).performClick();
         return next(phone);
     }
@@ -57,7 +48,7 @@ public class InputPhoneActivityTest extends AppTest {
     private static InputPasswordActivity typePassword(InputSmsCodeActivity sms, String code, String password) throws Exception {
         typeCode(sms, code);
         InputPasswordActivity pwd = next(sms);
-        ((EditText) pwd.findViewById(R.id.et_pwd)).setText(password);
+        type(pwd, R.id.et_pwd, password);
         return pwd;
     }
 
@@ -68,7 +59,7 @@ public class InputPhoneActivityTest extends AppTest {
         InputPhoneActivity phone = next(login);
         shot(phone, "register_phone");
         InputSmsCodeActivity sms = sendCode(phone, NEW_MOBILE);
-        assertEquals(NEW_MOBILE, ((TextView) sms.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals(NEW_MOBILE, text(sms, R.id.tv_phone));
         shot(sms, "register_code");
         InputPasswordActivity pwd = typePassword(sms, server.store.lastSmsCode(NEW_MOBILE, "register"), "abc123");
         shot(pwd, "register_password");
@@ -104,7 +95,7 @@ public class InputPhoneActivityTest extends AppTest {
         waitUntil("a new code", () -> !stale.equals(server.store.lastSmsCode(NEW_MOBILE, "register")));
         InputPasswordActivity pwd = typePassword(sms, stale, "12345");
         assertFalse("6-12 characters", pwd.findViewById(R.id.tv_next).isEnabled());
-        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("123456");
+        type(pwd, R.id.et_pwd, "123456");
         pwd.findViewById(R.id.tv_next).performClick();
         waitUntil("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pwd.isFinishing());

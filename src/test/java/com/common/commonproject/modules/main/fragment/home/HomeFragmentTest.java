@@ -9,17 +9,14 @@ import android.view.ViewGroup;
 import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
 import com.common.commonproject.R;
-import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.base.BaseNetWebviewActivity;
 import com.common.commonproject.modules.main.activity.CourseDetailActivity;
 import com.common.commonproject.modules.main.activity.CourseSelectActivity;
 import com.common.commonproject.modules.study.activity.CourseCategoryActivity;
 import com.common.commonproject.modules.study.activity.SearchActivity;
 import com.common.commonproject.recommended.RecommendedGiftActivity;
-import com.common.commonproject.utils.DkSPUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -39,8 +36,7 @@ public class HomeFragmentTest extends AppTest {
 
     /** Taps the view and answers the screen it opened, checking the class and one extra. */
     private Intent opens(View view, Class<?> screen, String key, Object value) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(view);
         Intent next = shadowOf(mMain).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         if (key != null) {
@@ -51,11 +47,10 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void eachRowOpensWhatItsBinderOpens() throws Exception {
-        loggedIn();
-        DkSPUtils.setProtocolGuided(BaseApplication.getContext());
-        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mMain = startMain();
         waitUntil("the home rows", () -> (mList = mMain.findViewById(R.id.recycler_view)) != null
                 && mList.getAdapter() != null && mList.getAdapter().getItemCount() == 7);
+        shot(mMain, "tab_home");
         shadowOf(mMain).clearNextStartedActivities();
 
         View grid = row(0);
@@ -76,7 +71,13 @@ public class HomeFragmentTest extends AppTest {
         opens(news.findViewById(R.id.item_container), BaseNetWebviewActivity.class, "title", "新闻资讯");
         opens(news.findViewById(R.id.block_img), BaseNetWebviewActivity.class, "title", "线下校区");
 
-        opens(row(4).findViewById(R.id.item_container), CourseSelectActivity.class, "position", 0);
+        // the 录播课程 row: the seed's broadcast courses, each opening its detail
+        View recorded = row(4);
+        shot(mMain, "tab_home_courses");
+        ViewGroup strip = recorded.findViewById(R.id.horizontal_scroll);
+        assertEquals(4, strip.getChildCount());
+        opens(strip.getChildAt(0).findViewById(R.id.scroll_item_image), CourseDetailActivity.class, "sortId", "101");
+        opens(recorded.findViewById(R.id.item_container), CourseSelectActivity.class, "position", 0);
         View interactive = row(5);
         ViewGroup rows = interactive.findViewById(R.id.vertical_scroll);
         assertEquals(3, rows.getChildCount());

@@ -12,12 +12,10 @@ import android.widget.TextView;
 import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
 import com.common.commonproject.R;
-import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.base.baserefreash.BaseRefreashFragment;
 import com.common.commonproject.modules.main.activity.CourseDetailActivity;
 import com.common.commonproject.modules.main.activity.CoursePlayActivity;
 import com.common.commonproject.modules.main.activity.CoursePlayBackActivity;
-import com.common.commonproject.utils.DkSPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -89,8 +87,8 @@ public class MyCourseActivityTest extends AppTest {
         RecyclerView online = ((BaseRefreashFragment) my.mFragmentList.get(0)).recyclerView;
         View course = row(my, 0, "高中数学函数与导数");
         shot(my, "my_courses");
-        assertEquals("latest first", "初中数学同步提高", ((TextView) online.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        assertTrue(((TextView) course.findViewById(R.id.tv_time2)).getText().toString().startsWith("到期时间："));
+        assertEquals("latest first", "初中数学同步提高", text(online.getChildAt(0), R.id.tv_name));
+        assertTrue(text(course, R.id.tv_time2).startsWith("到期时间："));
         assertOpens(CoursePlayActivity.class, "109", opened(my, course.findViewById(R.id.tv_learn)));
         assertOpens(CourseDetailActivity.class, "109", opened(my, course));
         assertNull("an expired course can't be learned",
@@ -107,15 +105,12 @@ public class MyCourseActivityTest extends AppTest {
 
     @Test
     public void joinsALiveClassFromTheMainScreen() throws Exception {
-        loggedIn();
-        DkSPUtils.setProtocolGuided(BaseApplication.getContext());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startMain();
         // MainActivity's Zoom start-up: the SDK initialised, the main screen told of meetings
         assertTrue(ZoomSDK.getInstance().isInitialized());
         MeetingService meetings = ZoomSDK.getInstance().getMeetingService();
         assertTrue(((List<?>) field(meetings, "mListeners")).contains(main));
 
-        waitUntil("the main tabs", () -> main.findViewById(R.id.ll_course) != null);
         main.navToMyCenter();
         main.findViewById(R.id.ll_course).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();

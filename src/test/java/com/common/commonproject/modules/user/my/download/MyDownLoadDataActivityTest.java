@@ -3,15 +3,12 @@ package com.common.commonproject.modules.user.my.download;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
 import com.common.commonproject.R;
-import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.modules.main.activity.FileDownloadActivity;
 import com.common.commonproject.modules.main.activity.PdfViewer;
-import com.common.commonproject.utils.DkSPUtils;
 import com.fenvera.imageshowlib.SlidePagerActivity;
 
 import org.junit.Test;
@@ -24,16 +21,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** My downloaded materials, from the mine tab's 资料 entry. */
 public class MyDownLoadDataActivityTest extends AppTest {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theMembersDownloadsListNewestFirstAndOpenAgain() throws Exception {
-        loggedIn();
-        DkSPUtils.setProtocolGuided(BaseApplication.getContext());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil("the tabs", () -> main.findViewById(R.id.ll_download_data) != null);
+        MainActivity main = startMain();
         main.navToMyCenter();
         main.findViewById(R.id.ll_download_data).performClick();
         Intent mine = shadowOf(main).getNextStartedActivity();
