@@ -112,8 +112,10 @@ class CourseApi {
             order.addProperty("member_id", memberId);
             order.addProperty("sort_id", sortId);
             order.addProperty("product_id", sortId);
+            order.addProperty("product_name", Store.str(course, "sort_name"));
+            order.addProperty("product_img", Store.str(course, "position_img"));
             order.addProperty("order_amount", "0.00");
-            order.addProperty("order_status", "1");
+            CommerceApi.setStatus(order, 1);
             order.addProperty("add_date", Store.now());
             order.addProperty("is_type", 0);
             store.list("orders").add(order);
