@@ -146,9 +146,8 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     /**
-     * The three requests below start together and answer in any order. The course detail sets
-     * mTvCouponHint to "0张可用" and the coupon list sets it to its count, so whichever answers last
-     * decides the hint.
+     * The three requests below start together and answer in any order. Only the coupon list sets
+     * mTvCouponHint, to its count.
      */
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -414,7 +413,6 @@ public class OrderConfirmActivity extends BaseActivity {
                                         mTvProductTitle.setText(entity.sort_name);
                                         mTvProductAmount.setText("¥" + entity.price);
                                         mTvPeriod.setText("有效期：" + entity.data_day + "天");
-                                        mTvCouponHint.setText("0张可用");
                                         mTvTotalAmount.setText("¥" + entity.price);
                                         mTvCouponReduceAmount.setText("-0.00");
                                         mTvPayAmount.setText("应付金额：¥" + entity.price);
