@@ -224,14 +224,10 @@ class AccountApi {
             JsonObject answer = new JsonObject();
             answer.addProperty("portrait", Store.str(member, "portrait"));
             answer.addProperty("name", Store.str(member, "member_name"));
-            int unread = 0;
-            for (JsonObject mail : store.all("messages", "member_id", id)) {
-                unread += "0".equals(Store.str(mail, "is_read")) ? 1 : 0;
-            }
-            answer.addProperty("mailCount", unread);
+            answer.addProperty("mailCount", unread(store, id));
             answer.addProperty("dataCount", String.valueOf(store.all("downloads", "member_id", id).size()));
             answer.addProperty("courseCount", String.valueOf(store.all("member_courses", "member_id", id).size()));
-            answer.addProperty("couponCount", String.valueOf(store.all("member_coupons", "member_id", id).size()));
+            answer.addProperty("couponCount", String.valueOf(CommerceApi.coupons(store, member).size()));
             answer.addProperty("gold", Store.str(member, "gold"));
             return store.out(answer);
         });
@@ -244,6 +240,15 @@ class AccountApi {
             }
             return latest;
         });
+    }
+
+    /** The number of the member's messages not yet read. */
+    static int unread(Store store, String memberId) {
+        int unread = 0;
+        for (JsonObject mail : store.all("messages", "member_id", memberId)) {
+            unread += "0".equals(Store.str(mail, "is_read")) ? 1 : 0;
+        }
+        return unread;
     }
 
     /** The request's password, refused unless it is 6-12 characters long (trimmed, as the app counts). */

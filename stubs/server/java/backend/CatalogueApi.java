@@ -49,7 +49,7 @@ class CatalogueApi {
             }
             home.add("course", course);
             home.add("news", store.out(store.list("news")));
-            home.addProperty("is_news", 0);
+            home.addProperty("is_news", AccountApi.unread(store, r.get("memberId")) > 0 ? 1 : 0);
             return home;
         });
 

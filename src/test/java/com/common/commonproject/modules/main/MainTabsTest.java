@@ -24,6 +24,8 @@ public class MainTabsTest extends AppTest {
         bought.addProperty("member_id", "1");
         bought.addProperty("sort_id", "101");
         server.store.list("member_courses").add(bought);
+        // a used coupon is counted no more, as the coupon list leaves it out
+        server.store.find("member_coupons", "code_id", "9001").addProperty("is_use", "1");
         MainActivity main = startMain();
         main.navToMyCenter();
         TextView name = main.findViewById(R.id.tv_name);
@@ -31,6 +33,7 @@ public class MainTabsTest extends AppTest {
         shot(main, "tab_mine");
         assertEquals("6", text(main, R.id.tv_count_course));
         assertEquals("500", text(main, R.id.tv_count_gold));
+        assertEquals("3", text(main, R.id.tv_count_coupon));
 
         click(main, R.id.card_logout);
         assertEquals("", DataUtils.getMemberId());

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -55,6 +56,8 @@ public class HomeFragment extends BaseFragment {
     TextView mTvAddress;
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
+    @BindView(R.id.iv_bell)
+    ImageView mIvBell;
 
     Items mItems = new Items();
     MultiTypeAdapter mAdapter;
@@ -120,6 +123,7 @@ public class HomeFragment extends BaseFragment {
                 .subscribe(new DkSubscriber(mContext, getClass(), true, new DkListener<ProcedureFindHomeBean>() {
                     @Override
                     public void onSuccess(ProcedureFindHomeBean data, int code, String message) {
+                        mIvBell.setBackgroundResource(data.is_news == 1 ? R.mipmap.ic_message_yes : R.mipmap.ic_message_no);
                         mItems.clear();
                         mItems.add(new HomeGridTab());
                         mItems.add(new HomeSingleImage());

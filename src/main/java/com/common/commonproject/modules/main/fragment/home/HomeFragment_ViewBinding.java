@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -44,7 +45,8 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_bell, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_bell, "field 'mIvBell' and method 'onViewClicked'");
+    target.mIvBell = Utils.castView(view, R.id.iv_bell, "field 'mIvBell'", ImageView.class);
     mIvBellView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,6 +64,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
 
     target.mTvAddress = null;
     target.mRecyclerView = null;
+    target.mIvBell = null;
 
     mLlAddressView.setOnClickListener(null);
     mLlAddressView = null;

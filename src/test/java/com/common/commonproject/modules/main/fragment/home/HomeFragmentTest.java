@@ -5,17 +5,21 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
 import com.common.commonproject.R;
 import com.common.commonproject.base.BaseNetWebviewActivity;
+import com.common.commonproject.bean.eventbus.AddressBusBean;
 import com.common.commonproject.modules.main.activity.CourseDetailActivity;
 import com.common.commonproject.modules.main.activity.CourseSelectActivity;
 import com.common.commonproject.modules.study.activity.CourseCategoryActivity;
 import com.common.commonproject.modules.study.activity.SearchActivity;
 import com.common.commonproject.recommended.RecommendedGiftActivity;
+import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +56,8 @@ public class HomeFragmentTest extends AppTest {
                 && mList.getAdapter() != null && mList.getAdapter().getItemCount() == 7);
         shot(mMain, "tab_home");
         shadowOf(mMain).clearNextStartedActivities();
+        ImageView bell = mMain.findViewById(R.id.iv_bell);
+        assertEquals("the seed member has unread messages", R.mipmap.ic_message_yes, shadowOf(bell.getBackground()).getCreatedFromResId());
 
         View grid = row(0);
         opens(grid.findViewById(R.id.grid_one), BaseNetWebviewActivity.class, "url", "http://www.learning.example/yuyue");
@@ -89,5 +95,14 @@ public class HomeFragmentTest extends AppTest {
         opens(lecture.findViewById(R.id.image_title_image), CourseDetailActivity.class, "sortId", "175");
 
         opens(mMain.findViewById(R.id.tv_search), SearchActivity.class, "AREA_ID", 1);
+
+        // all read: the home page, loaded again for the area, shows the plain bell
+        for (JsonObject mail : server.store.all("messages", "member_id", "1")) {
+            mail.addProperty("is_read", 1);
+        }
+        AddressBusBean area = new AddressBusBean();
+        area.area_name = "北京";
+        EventBus.getDefault().post(area);
+        waitUntil("the plain bell", () -> shadowOf(bell.getBackground()).getCreatedFromResId() == R.mipmap.ic_message_no);
     }
 }
