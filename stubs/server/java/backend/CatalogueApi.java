@@ -90,7 +90,7 @@ class CatalogueApi {
             store.checkToken(r);
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject m : store.all("materials", null, null)) {
-                if (matches(m, "cate_id", r.get("sort_id"))) {
+                if (matches(m, "cate_id", r.get("sort_id")) && inArea(m, r.get("area_id"))) {
                     found.add(m);
                 }
             }
@@ -107,12 +107,16 @@ class CatalogueApi {
     static List<JsonObject> inArea(Store store, String areaId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : store.list("courses")) {
-            JsonObject c = e.getAsJsonObject();
-            JsonArray areas = c.getAsJsonArray("areas");
-            if (areaId.isEmpty() || areas == null || areas.toString().contains("\"" + areaId + "\"")) {
-                out.add(c);
+            if (inArea(e.getAsJsonObject(), areaId)) {
+                out.add(e.getAsJsonObject());
             }
         }
         return out;
+    }
+
+    /** Offered in the area: none is asked for, the record names no areas, or it names this one. */
+    static boolean inArea(JsonObject record, String areaId) {
+        JsonArray areas = record.getAsJsonArray("areas");
+        return areaId.isEmpty() || areas == null || areas.toString().contains("\"" + areaId + "\"");
     }
 }

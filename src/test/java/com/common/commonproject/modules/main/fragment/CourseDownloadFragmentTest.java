@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
 import com.common.commonproject.R;
+import com.common.commonproject.modules.main.activity.AddressSelectActivity;
 import com.common.commonproject.modules.main.activity.AudioDetailActivity;
 import com.common.commonproject.modules.main.activity.FileDownloadActivity;
 import com.common.commonproject.modules.main.activity.ImageReadActivity;
@@ -28,6 +29,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The download centre: the course tab's page 资料下载 (CourseDownloadFragment). */
@@ -90,7 +92,7 @@ public class CourseDownloadFragmentTest extends AppTest {
     }
 
     @Test
-    public void eachKindOpensItsScreenAndBuyingNeedsTheOrder() {
+    public void eachKindOpensItsScreenAndBuyingNeedsTheOrder() throws Exception {
         // a free material exchanged for coins goes to the order like a paid one
         server.store.find("materials", "sort_id", "503").addProperty("is_integral", "1");
         RecyclerView list = openDownloadCentre();
@@ -114,5 +116,14 @@ public class CourseDownloadFragmentTest extends AppTest {
         Intent coins = tapButton(list, "数学公式手册");
         assertEquals(OrderConfirmActivity.class.getName(), coins.getComponent().getClassName());
         assertEquals("503", coins.getStringExtra("sortId"));
+
+        // choosing 上海 on the home page reloads the list: 中考英语真题卷 is not offered there
+        mMain.findViewById(R.id.ll_address).performClick();
+        AddressSelectActivity select = next(mMain);
+        RecyclerView areas = select.findViewById(R.id.recyclerview);
+        waitUntil("the areas", () -> areas.getAdapter().getItemCount() == 4);
+        areas.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil("the materials of 上海", () -> list.getChildCount() == 4);
+        assertNull(find(list, TextView.class, "中考英语真题卷"));
     }
 }
