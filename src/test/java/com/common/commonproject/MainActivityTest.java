@@ -4,9 +4,11 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.LinearLayout;
@@ -72,9 +74,15 @@ public class MainActivityTest extends AppTest {
         notWifi.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil("the download", () -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("100%", text(offer, R.id.tv_download_progress));
-        File[] packages = offer.getExternalFilesDir(null).listFiles((dir, name) -> name.endsWith(".apk"));
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/resources/backend/files/app.apk")),
-                Files.readAllBytes(packages[0].toPath()));
+        // the package goes to Android's installer, which reads it through the app's FileProvider
+        Intent install = shadowOf(offer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        try (Cursor shared = offer.getContentResolver().query(install.getData(), null, null, null, null)) {
+            shared.moveToFirst();
+            File apk = new File(offer.getExternalFilesDir(null), shared.getString(shared.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/resources/backend/files/app.apk")), Files.readAllBytes(apk.toPath()));
+        }
         shot(offer, "version_downloaded");
     }
 

@@ -1,13 +1,19 @@
 // Stand-in for the version-check library's VersionDialogActivity (library not served): the update
 // prompt. It shows the title and message, and on dealAPK downloads the package from the URL on a thread
 // (HttpURLConnection) into the app's files, reporting progress, success and failure to the listener on
-// the main thread. Subclasses replace the prompt and the loading view with their own.
+// the main thread, then hands the package to Android's installer (through the app manifest's
+// FileProvider, authority <package>.versionProvider). Subclasses replace the prompt and the loading
+// view with their own.
 package com.shanlin.versioncheck.core;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 
 import com.shanlin.versioncheck.callback.APKDownloadListener;
 import com.shanlin.versioncheck.utils.LogUtil;
@@ -148,6 +154,17 @@ public class VersionDialogActivity extends Activity {
             mApkDownloadListener.onDownloading(100);
             mApkDownloadListener.onDownloadSuccess(file);
         }
+        install(file);
+    }
+
+    /** Opens Android's installer on the package; from Android 7 a file URI may not leave the app. */
+    private void install(File file) {
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(this, getPackageName() + ".versionProvider", file) : Uri.fromFile(file);
+        Intent install = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(uri, "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(install);
     }
 
     private void onFailed() {
