@@ -31,11 +31,26 @@ public class CouponSelectDialog extends DialogFragment {
     private List<CouponBean> mSelectList;
 
     /**
+     * For the system, which rebuilds a shown dialog after a restart: its list and its clicks are not
+     * kept, so onCreate closes it.
+     */
+    public CouponSelectDialog() {
+    }
+
+    /**
      * The list is kept only in this field, not in the fragment arguments. Each item carries its
      * own click listener, so the caller handles the selection.
      */
     public CouponSelectDialog(List<CouponBean> mSelectList) {
         this.mSelectList = mSelectList;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

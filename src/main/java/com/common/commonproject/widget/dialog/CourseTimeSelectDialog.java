@@ -31,11 +31,26 @@ public class CourseTimeSelectDialog extends DialogFragment {
     private List<ProcedureFindHoursBean> mSelectList;
 
     /**
+     * For the system, which rebuilds a shown dialog after a restart: its list and its clicks are not
+     * kept, so onCreate closes it.
+     */
+    public CourseTimeSelectDialog() {
+    }
+
+    /**
      * The list is kept only in this field, not in the fragment arguments. Each item brings its own
      * click listener, so the caller handles the chosen slot.
      */
     public CourseTimeSelectDialog(List<ProcedureFindHoursBean> mSelectList) {
         this.mSelectList = mSelectList;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -40,9 +40,24 @@ public class LiveCourseDialog extends DialogFragment implements View.OnClickList
 
     int current = 0;
 
+    /**
+     * For the system, which rebuilds a shown dialog after a restart: its course and callback are not
+     * kept, so onCreate closes it.
+     */
+    public LiveCourseDialog() {
+    }
+
     public LiveCourseDialog(LiveCourseCheckBean liveCourseCheckBean, DialogClick dialogClick) {
         this.dialogClick = dialogClick;
         this.liveCourseCheckBean = liveCourseCheckBean;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -35,6 +35,13 @@ public class NormalTipDialog extends DialogFragment implements View.OnClickListe
      */
     boolean mIsBind;
 
+    /**
+     * For the system, which rebuilds a shown dialog after a restart: its texts and callback are not
+     * kept, so onCreate closes it.
+     */
+    public NormalTipDialog() {
+    }
+
     public NormalTipDialog(String content, String title, DialogClick dialogClick) {
         this.content = content;
         this.dialogClick = dialogClick;
@@ -58,6 +65,14 @@ public class NormalTipDialog extends DialogFragment implements View.OnClickListe
         this.right = right;
         this.dialogClick = dialogClick;
         this.title = title;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -49,6 +49,13 @@ public class ProtocolDialog extends DialogFragment implements DKHybridCallback {
             "<a href='https:www.baidu.com'>《用户协议》</a>和<a href='https:www.baidu.com'>《隐私协议》</a>的全部内容，如您同意，请点击“同意”开始接受我们的服务和产品使用。";
     TextView tvContent;
 
+    /**
+     * For the system, which rebuilds a shown dialog after a restart: its texts and callback are not
+     * kept, so onCreate closes it.
+     */
+    public ProtocolDialog() {
+    }
+
     public ProtocolDialog(String content, DialogClick dialogClick) {
         this.mContent = content;
         this.mDialogClick = dialogClick;
@@ -65,6 +72,9 @@ public class ProtocolDialog extends DialogFragment implements DKHybridCallback {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

@@ -17,16 +17,31 @@ import android.view.WindowManager;
 import com.common.commonproject.R;
 
 /**
- * The only constructor takes the click callback; DialogClick may be null, and then a tap only
- * closes the dialog.
+ * Shown through the constructor that takes the click callback; DialogClick may be null, and then
+ * a tap only closes the dialog.
  */
 @SuppressLint("ValidFragment")
 public class SelectPayWayDialog extends DialogFragment {
 
     DialogClick mDialogClick;
 
+    /**
+     * For the system, which rebuilds a shown dialog after a restart: its callback is not kept, so
+     * onCreate closes it.
+     */
+    public SelectPayWayDialog() {
+    }
+
     public SelectPayWayDialog(DialogClick dialogClick) {
         this.mDialogClick = dialogClick;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

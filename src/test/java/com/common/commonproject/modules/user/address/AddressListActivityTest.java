@@ -3,6 +3,7 @@ package com.common.commonproject.modules.user.address;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -14,13 +15,16 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The member's shipping addresses: list, add, edit, make default, delete. */
 public class AddressListActivityTest extends AppTest {
@@ -76,6 +80,16 @@ public class AddressListActivityTest extends AppTest {
         assertEquals("删除地址成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.store.list("addresses").size());
         waitUntil("the list reloaded", () -> ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void theDeleteQuestionClosesWhenTheScreenIsRebuilt() {
+        loggedIn();
+        ActivityController<AddressEditActivity> edit = Robolectric.buildActivity(AddressEditActivity.class).setup();
+        click(edit.get(), R.id.ll_delete);
+        edit.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(edit.get().getFragmentManager().findFragmentByTag("NormalTipDialog"));
     }
 
     @Test
