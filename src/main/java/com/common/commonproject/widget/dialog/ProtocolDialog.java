@@ -14,6 +14,7 @@ import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
@@ -86,10 +87,13 @@ public class ProtocolDialog extends DialogFragment implements DKHybridCallback {
         TextView titleTv = cardView.findViewById(R.id.tv_title);
         tvContent = cardView.findViewById(R.id.tv_content);
         dWebView = cardView.findViewById(R.id.webview);
+        if (!TextUtils.isEmpty(mTitle)) {
+            titleTv.setText(mTitle);
+        }
 
         // Must come after tvContent is bound, because setTextShow writes the processed text into
-        // it.
-        setTextShow(getContext(), protocol);
+        // it. An empty content shows the fixed protocol text.
+        setTextShow(getContext(), TextUtils.isEmpty(mContent) ? protocol : mContent);
 
         cardView.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
