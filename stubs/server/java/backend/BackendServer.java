@@ -81,6 +81,11 @@ public class BackendServer {
         mServer.stop(0);
     }
 
+    /** The handler of the path, or null. */
+    public Handler handler(String path) {
+        return mHandlers.get(path);
+    }
+
     /** Registers a handler for a path such as "api/procedure/login" (no leading slash). */
     public void on(String path, Handler handler) {
         mHandlers.put(path, handler);

@@ -107,8 +107,8 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
         initLiveSDK(bundle);
         int mStatusBarHeight = DkStatusBarUtil.getStatusBarHeight(mContext);
         BaseApplication.getApplication().setmStatusBarHeight(mStatusBarHeight);
-        // The tab pages are built only after this token request succeeds. If it fails, the pager
-        // stays empty until onStart retries it.
+        // The tab pages are built only after this token request succeeds. If it fails, the
+        // network error is shown and onStart retries it.
         httpAccessToken();
         //定位
         mLocationManager = TencentLocationManager.getInstance(mContext);
@@ -384,7 +384,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
 
     /**
      * May run several times (init and onStart). Each success checks the version and rebuilds the
-     * pager.
+     * pager; a failure sets the flag again, so onStart asks once more.
      */
     private void httpAccessToken() {
         HashMap<String, String> map = new HashMap<>();
@@ -401,7 +401,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showNetworkError();
                     }
 
                     @Override

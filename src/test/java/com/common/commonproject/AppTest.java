@@ -18,6 +18,7 @@ import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.constant.NetConstant;
 import com.common.commonproject.utils.DkSPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +31,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -65,6 +68,20 @@ public abstract class AppTest {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    private static final Map<String, BackendServer.Handler> sReplaced = new HashMap<>();
+
+    /** Has the backend answer the path with the handler until the test ends. */
+    public static void answer(String path, BackendServer.Handler handler) {
+        sReplaced.putIfAbsent(path, server.handler(path));
+        server.on(path, handler);
+    }
+
+    @After
+    public void restoreBackend() {
+        sReplaced.forEach(server::on);
+        sReplaced.clear();
     }
 
     /** Lets the main looper run until the condition holds; fails after ten seconds. */

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.OpenableColumns;
+import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.LinearLayout;
@@ -22,12 +23,16 @@ import com.fenvera.dialoglib.CommonConfirmDialog2;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+
+import backend.BackendServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -119,6 +124,20 @@ public class MainActivityTest extends AppTest {
         assertFalse(main.isFinishing());
         assertFalse(DkSPUtils.getProtocolGuided(main));
         assertEquals(0, count(started(), ProtocolDialog.class));
+    }
+
+    @Test
+    public void aFailedClientTokenIsToldAndAskedForAgainOnReturn() {
+        answer("oauth2/token", r -> new BackendServer.Raw("服务器错误"));
+        loggedIn();
+        DkSPUtils.setProtocolGuided(BaseApplication.getContext());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil("the network error", () -> count(main.get(), CommonConfirmDialog2.class) == 1);
+        restoreBackend();
+        ((CommonConfirmDialog2) main.get().getFragmentManager().findFragmentByTag("common_confirm_dialog2")).getView().findViewById(R.id.tv_right).performClick();
+        main.pause().stop().restart().start().resume();
+        ViewPager pages = main.get().findViewById(R.id.vp);
+        waitUntil("the main screen's tabs", () -> pages.getAdapter() != null);
     }
 
     @Test
