@@ -112,12 +112,12 @@ public class BaseNetWebviewActivity extends BaseActivity implements DKHybridCall
     }
 
     /**
-     * While the page has history, a key press steps back one page and the default handling is
+     * While the page has history, the back key steps back one page and the default handling is
      * skipped.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (mWebView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
             webFinish();
             return false;
         }

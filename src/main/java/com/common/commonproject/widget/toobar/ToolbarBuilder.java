@@ -158,8 +158,7 @@ public class ToolbarBuilder {
      */
     public ToolbarBuilder hideToolBar() {
 
-        // Searches the activity's own views even when the builder was made from a root view.
-        Toolbar toolbar = (Toolbar) context.findViewById(TOOLBAR);
+        // The builder's own toolbar, also when it was made from a root view.
         if (toolbar == null) {
             throw new NullPointerException("没有传入相应组件");
         } else {
@@ -560,7 +559,7 @@ public class ToolbarBuilder {
         if (tvCenter == null) {
             throw new NullPointerException("没有传入相应组件");
         } else {
-            tvCenter.setText("");
+            toolbar.setSubtitle(subtitle);
         }
 
         return this;

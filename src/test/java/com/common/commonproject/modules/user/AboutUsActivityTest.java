@@ -1,10 +1,14 @@
 package com.common.commonproject.modules.user;
 
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
 import com.common.commonproject.base.BaseNetWebviewActivity;
+import com.common.commonproject.widget.toobar.ToolbarBuilder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,6 +43,8 @@ public class AboutUsActivityTest extends AppTest {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, agreement);
         assertEquals(agreement, shadowOf(page).getLastLoadedUrl());
         shadowOf(page).pushEntryToHistory(agreement);
+        web.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals("a volume key keeps the page", 0, shadowOf(page).getGoBackInvocations());
         web.findViewById(R.id.fl_toobar_left).performClick();
         assertFalse(web.isFinishing());
         assertEquals(1, shadowOf(page).getGoBackInvocations());
@@ -47,5 +53,19 @@ public class AboutUsActivityTest extends AppTest {
 
         about.findViewById(R.id.protocol2).performClick();
         assertEquals("用户协议", next(about).getIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void theToolbarShowsASubtitleAndABuilderHidesItsOwnToolbar() {
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        String title = text(about, R.id.tv_toolbar_center);
+        ToolbarBuilder.with(about).setSubtitle("示例课堂");
+        assertEquals(title, text(about, R.id.tv_toolbar_center));
+        assertEquals("示例课堂", ((Toolbar) about.findViewById(R.id.toolbar)).getSubtitle());
+
+        View page = View.inflate(about, R.layout.activity_base_refreash, null);
+        ToolbarBuilder.with(about, page).hideToolBar();
+        assertEquals(View.GONE, page.findViewById(R.id.toolbar).getVisibility());
+        assertEquals(View.VISIBLE, about.findViewById(R.id.toolbar).getVisibility());
     }
 }
