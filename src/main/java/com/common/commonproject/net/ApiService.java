@@ -59,7 +59,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.DoubleUnaryOperator;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -114,9 +113,11 @@ public interface ApiService {
     Observable<BaseResponseBean<WxLoginBean>> wxLogin(@FieldMap HashMap<String, String> maps);
 
     /**
-     * 微信登录(无请求注解)
+     * 微信登录
      */
-    DoubleUnaryOperator wechatLogin(Map<String, String> maps);
+    @FormUrlEncoded
+    @POST("api/procedure/checkUnionid")
+    Observable<BaseResponseBean<WxLoginBean>> wechatLogin(@FieldMap Map<String, String> maps);
 
     /**
      * 发送短信验证码

@@ -7,6 +7,7 @@ import com.common.commonproject.AppTest;
 import com.common.commonproject.DkConstant;
 import com.common.commonproject.R;
 import com.common.commonproject.constant.NetConstant;
+import com.common.commonproject.net.RetrofitHelper;
 import com.common.commonproject.modules.user.UserInfoActivity;
 import com.common.commonproject.modules.user.login.LoginActivity;
 import com.common.commonproject.modules.user.register_forgetpassword.InputPasswordActivity;
@@ -21,6 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
 
 import backend.Store;
 
@@ -99,5 +102,9 @@ public class WXEntryActivityTest extends AppTest {
         weChatAnswers(server.store.wxCode("oWx0001"));
         waitUntil("the login", mLogin::isFinishing);
         assertEquals("1", DataUtils.getMemberId());
+        // the service's other form of the same WeChat login
+        HashMap<String, String> unionid = DataUtils.getMapWithToken();
+        unionid.put("unionid", "uWx0001");
+        assertEquals("1", RetrofitHelper.getInstance().getApiService().wechatLogin(unionid).toBlocking().first().rsp.member_id);
     }
 }
