@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.common.commonproject.bean.GifListResponse;
 import com.common.commonproject.bean.MyOnly;
 import com.common.commonproject.bean.PointsSortData;
+import com.common.commonproject.constant.NetConstant;
 import com.common.commonproject.modules.main.fragment.MainPointsFragment;
 import com.common.commonproject.modules.user.login.LoginActivity;
 import com.common.commonproject.net.RetrofitHelper;
@@ -74,6 +75,11 @@ public class MainPointsPresenter implements MainPointsContract.IPrenster {
                 .enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // A status other than 2xx comes with no body: it fails as a network error does.
+                if (!response.isSuccessful()) {
+                    mIVIew.onGetGifListFailed(NetConstant.ERROR_NET);
+                    return;
+                }
                 try {
                     // string() consumes the body stream, so the body can be read only once.
                     String result = response.body().string();
@@ -89,6 +95,7 @@ public class MainPointsPresenter implements MainPointsContract.IPrenster {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mIVIew.onGetGifListFailed(NetConstant.ERROR_NET);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -96,7 +103,7 @@ public class MainPointsPresenter implements MainPointsContract.IPrenster {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                mIVIew.onGetGifListFailed(NetConstant.ERROR_NET);
             }
 
         });

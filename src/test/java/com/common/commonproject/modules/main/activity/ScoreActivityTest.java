@@ -15,12 +15,19 @@ import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
 import com.common.commonproject.modules.orderconfirm.OrderConfirmActivity;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -147,6 +154,35 @@ public class ScoreActivityTest extends AppTest {
         confirm.findViewById(R.id.tv_buy).performClick();
         waitUntil("the refusal", () -> "请先兑换该礼品".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.store.find("orders", "product_id", "1"));
+    }
+
+    @Test
+    public void aGiftListThatFailsIsToldWithoutACrash() throws Exception {
+        ScoreActivity mall = startMall(Robolectric.buildActivity(ScoreActivity.class));
+        TextView digital = find(mall.findViewById(R.id.magic_indicator), TextView.class, "数码");
+        int port = URI.create(server.url()).getPort();
+        server.stop();
+        HttpServer gateway = null;
+        try {
+            // nothing answers on the backend's port
+            digital.performClick();
+            waitUntil("the failure", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+            // a gateway answers 502 in the backend's place
+            gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            gateway.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(502, -1);
+                exchange.close();
+            });
+            gateway.start();
+            ShadowToast.reset();
+            digital.performClick();
+            waitUntil("the failure", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            if (gateway != null) {
+                gateway.stop(0);
+            }
+            server = new BackendServer(port);
+        }
     }
 
     private static Dialog campusSheet() {
