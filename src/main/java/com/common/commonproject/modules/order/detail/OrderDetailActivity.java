@@ -51,8 +51,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Order detail screen for the serial number passed in "key_order_sn". Unpaid orders that are not
- * coin orders get the pay/cancel bar and a payment countdown. When the countdown runs out, the
- * order is cancelled on the server.
+ * coin orders get the pay/cancel bar and a payment countdown. When the countdown runs out while
+ * the screen lives, the order is cancelled on the server; leaving the screen stops it.
  */
 public class OrderDetailActivity extends BaseActivity implements OrderDetailContract.IView {
     private OrderDetailPrenster mPresenter;
@@ -226,6 +226,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     @Override
     protected void onDestroy() {
         ebUnRegister();
+        if(timer!=null){
+            timer.cancel();
+        }
         super.onDestroy();
     }
 

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -87,5 +88,20 @@ public class OrderDetailActivityTest extends AppTest {
         assertEquals("2", late.get("order_status").getAsString());
         waitUntil("the refusal", () -> ShadowToast.showedToast("只能取消未支付的订单"));
         assertEquals("1", paidMeanwhile.get("order_status").getAsString());
+    }
+
+    @Test
+    public void leavingTheScreenStopsItsCountdown() throws Exception {
+        loggedIn();
+        JsonObject order = unpaidOrder("202612010000104", 13);
+        ActivityController<OrderDetailActivity> controller = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("key_order_sn", "202612010000104")).setup();
+        waitUntil("the countdown", () -> text(controller.get(), R.id.tv_count_down).startsWith("0"));
+        controller.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", order.get("order_status").getAsString());
     }
 }
