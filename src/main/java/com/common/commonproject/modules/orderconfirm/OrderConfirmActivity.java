@@ -313,10 +313,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
 
     @Override
     public void onGetAddrFailed(String msg) {
-        Intent intent = new Intent(this, PayResultActivity.class);
-        intent.putExtra("payResult", -1);
-        startActivity(intent);
-        finish();
+        DkToastUtils.showToast(msg);
     }
 
     @Override

@@ -30,6 +30,7 @@ import java.net.URI;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,17 @@ public class ScoreActivityTest extends AppTest {
         confirm.findViewById(R.id.tv_buy).performClick();
         waitUntil("the refusal", () -> "请先兑换该礼品".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.store.find("orders", "product_id", "1"));
+    }
+
+    @Test
+    public void aFailedAddressListLeavesTheGiftOrderOpen() throws Exception {
+        loggedIn();
+        server.store.list("members").remove(server.store.find("members", "member_id", "1"));
+        Intent intent = new Intent().putExtra("key_commodity_id", "1");
+        OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
+        waitUntil("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(confirm.isFinishing());
+        assertNull(shadowOf(confirm).getNextStartedActivity());
     }
 
     @Test
