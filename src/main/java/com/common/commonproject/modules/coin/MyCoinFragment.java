@@ -59,7 +59,7 @@ public class MyCoinFragment extends BaseRefreashFragment<CoinBean> {
 
                     @Override
                     public void onFailure(String s) {
-
+                        httpFailure();
                     }
                 }));
     }

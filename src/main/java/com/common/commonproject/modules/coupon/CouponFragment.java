@@ -87,7 +87,7 @@ public class CouponFragment extends BaseRefreashFragment<CouponBean> implements 
 
                     @Override
                     public void onFailure(String s) {
-
+                        httpFailure();
                     }
                 }));
     }

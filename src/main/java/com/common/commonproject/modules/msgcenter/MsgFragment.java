@@ -124,7 +124,7 @@ public class MsgFragment extends BaseRefreashFragment<MsgBean> implements BaseQu
 
                     @Override
                     public void onFailure(String msg) {
-
+                        httpFailure();
                     }
                 }));
     }

@@ -166,7 +166,7 @@ public class MyOrderFragment extends BaseRefreashFragment<OrderBean> implements 
 
                     @Override
                     public void onFailure(String message) {
-
+                        httpFailure();
                     }
                 }));
     }

@@ -9,8 +9,10 @@ import com.common.commonproject.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** The gold-coin history (我的金币): the member's ledger, newest first. */
 public class MyCoinActivityTest extends AppTest {
@@ -30,5 +32,18 @@ public class MyCoinActivityTest extends AppTest {
         assertEquals("-50枚", spent.getText().toString());
         assertEquals(0xD8000000, spent.getCurrentTextColor());
         assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefusedRefreshStopsItsSpinner() throws Exception {
+        loggedIn();
+        MyCoinActivity coins = Robolectric.buildActivity(MyCoinActivity.class).setup().get();
+        MyCoinFragment list = (MyCoinFragment) coins.getSupportFragmentManager().findFragmentByTag("BaseRefreashFragment");
+        waitUntil("the ledger", () -> list.recyclerView.findViewHolderForAdapterPosition(3) != null);
+        // the member is no longer known: a refresh is refused, and its spinner stops
+        server.store.list("members").remove(server.store.find("members", "member_id", "1"));
+        list.refreashList();
+        waitUntil("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(list.swipeRefreash.isRefreshing());
     }
 }

@@ -13,11 +13,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The message centre: unread badges per tab; opening a message shows it and marks it read. */
@@ -64,5 +66,18 @@ public class MsgCenterActivityTest extends AppTest {
         waitUntil("the unread dots", () -> "[false, true, false]".equals(badges(centre)));
         waitUntil("the read row", () -> ((TextView) system.recyclerView.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_title)).getCurrentTextColor() == 0xFF999999);
+    }
+
+    @Test
+    public void aRefusedRefreshStopsItsSpinner() throws Exception {
+        loggedIn();
+        MsgCenterActivity centre = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
+        MsgFragment list = (MsgFragment) centre.getSupportFragmentManager().getFragments().get(0);
+        waitUntil("the system messages", () -> list.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        // the member is no longer known: a refresh is refused, and its spinner stops
+        server.store.list("members").remove(server.store.find("members", "member_id", "1"));
+        list.refreashList();
+        waitUntil("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(list.swipeRefreash.isRefreshing());
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +77,18 @@ public class MyOrderActivityTest extends AppTest {
         assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
         assertEquals("查看详情", rowText(activity, 2, 1, R.id.tv_btn2).getText().toString());
         assertEquals("4", shipped.get("order_status").getAsString());
+    }
+
+    @Test
+    public void aRefusedRefreshStopsItsSpinner() throws Exception {
+        loggedIn();
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderFragment list = (MyOrderFragment) activity.mFragmentList.get(0);
+        waitUntil("the course orders", () -> rowText(activity, 0, 0, R.id.tv_title) != null);
+        // the member is no longer known: a refresh is refused, and its spinner stops
+        server.store.list("members").remove(server.store.find("members", "member_id", "1"));
+        list.refreashList();
+        waitUntil("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(list.swipeRefreash.isRefreshing());
     }
 }
