@@ -90,7 +90,7 @@ public class MsgFragment extends BaseRefreashFragment<MsgBean> implements BaseQu
     public void onResume() {
         super.onResume();
         if (getUserVisibleHint()){
-            getData();
+            refreashListWithNoSwip();
         }
     }
 

@@ -114,11 +114,11 @@ public class MyOrderFragment extends BaseRefreashFragment<OrderBean> implements 
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // ViewPager can report visibility before the fragment is resumed. The list is loaded only
-        // when it is both visible and resumed, and it is loaded again each time the page becomes
-        // visible, using the current mPageNum.
+        // when it is both visible and resumed, and it is loaded again from page 1 each time the
+        // page becomes visible.
         if (isVisibleToUser && isResumed()) {
             onResume();
-            getData();
+            refreashListWithNoSwip();
         } else if (!isVisibleToUser) {
             onPause();
         }

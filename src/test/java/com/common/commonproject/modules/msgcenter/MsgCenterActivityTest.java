@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
+import com.common.commonproject.bean.MsgBean;
+import com.google.gson.JsonObject;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
@@ -16,10 +18,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The message centre: unread badges per tab; opening a message shows it and marks it read. */
@@ -66,6 +71,29 @@ public class MsgCenterActivityTest extends AppTest {
         waitUntil("the unread dots", () -> "[false, true, false]".equals(badges(centre)));
         waitUntil("the read row", () -> ((TextView) system.recyclerView.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_title)).getCurrentTextColor() == 0xFF999999);
+    }
+
+    @Test
+    public void comingBackReloadsTheFirstPageOnly() throws Exception {
+        loggedIn();
+        for (int i = 100; i < 165; i++) { // 65 more system messages: the tab pages them by 30
+            JsonObject mail = server.store.find("messages", "mail_id", "2").deepCopy();
+            mail.addProperty("mail_id", "" + i);
+            server.store.list("messages").add(mail);
+        }
+        ActivityController<MsgCenterActivity> controller = Robolectric.buildActivity(MsgCenterActivity.class);
+        MsgFragment list = (MsgFragment) controller.setup().get().getSupportFragmentManager().getFragments().get(0);
+        waitUntil("the first page", () -> list.getLocalData().size() == 30);
+        list.recyclerView.scrollToPosition(30);
+        waitUntil("the second page", () -> list.getLocalData().size() == 60);
+
+        server.store.find("messages", "mail_id", "1").addProperty("title", "新通知");
+        controller.pause().resume();
+        waitUntil("the first page again", () -> "新通知".equals(list.getLocalData().get(0).getTitle()));
+        Set<String> ids = new HashSet<>();
+        for (MsgBean mail : list.getLocalData()) {
+            assertTrue(mail.getMail_id(), ids.add(mail.getMail_id()));
+        }
     }
 
     @Test

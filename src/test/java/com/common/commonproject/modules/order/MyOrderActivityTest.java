@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
+import com.common.commonproject.base.OrderBean;
 import com.common.commonproject.modules.express.ExpressActivity;
 import com.common.commonproject.modules.order.detail.OrderDetailActivity;
 import com.google.gson.JsonObject;
@@ -17,10 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My orders, a tab per kind, and confirming the receipt of a shipped gift. */
@@ -77,6 +81,31 @@ public class MyOrderActivityTest extends AppTest {
         assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
         assertEquals("查看详情", rowText(activity, 2, 1, R.id.tv_btn2).getText().toString());
         assertEquals("4", shipped.get("order_status").getAsString());
+    }
+
+    @Test
+    public void comingBackToATabReloadsItsFirstPageOnly() throws Exception {
+        loggedIn();
+        for (int i = 10; i < 44; i++) { // 35 course orders: the tab pages them by 10
+            JsonObject order = server.store.find("orders", "order_sn", "202501010800001").deepCopy();
+            order.addProperty("order_sn", "2025010108000" + i);
+            server.store.list("orders").add(order);
+        }
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderFragment list = (MyOrderFragment) activity.mFragmentList.get(0);
+        waitUntil("the first page", () -> list.getLocalData().size() == 10);
+        list.recyclerView.scrollToPosition(10);
+        waitUntil("the second page", () -> list.getLocalData().size() == 20);
+
+        activity.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        server.store.find("orders", "order_sn", "202501010800043").addProperty("product_name", "新课程");
+        activity.viewPager.setCurrentItem(0);
+        waitUntil("the first page again", () -> "新课程".equals(list.getLocalData().get(0).getProduct_name()));
+        Set<String> sns = new HashSet<>();
+        for (OrderBean order : list.getLocalData()) {
+            assertTrue(order.getOrder_sn(), sns.add(order.getOrder_sn()));
+        }
     }
 
     @Test
