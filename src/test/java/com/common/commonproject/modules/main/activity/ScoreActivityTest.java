@@ -15,6 +15,7 @@ import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
 import com.common.commonproject.modules.orderconfirm.OrderConfirmActivity;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,7 +23,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+
+import backend.BackendServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +155,46 @@ public class ScoreActivityTest extends AppTest {
         confirm.findViewById(R.id.tv_buy).performClick();
         waitUntil("the refusal", () -> "请先兑换该礼品".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.store.find("orders", "product_id", "1"));
+    }
+
+    @Test
+    public void aFailedAddressListLeavesTheGiftOrderOpen() throws Exception {
+        loggedIn();
+        server.store.list("members").remove(server.store.find("members", "member_id", "1"));
+        Intent intent = new Intent().putExtra("key_commodity_id", "1");
+        OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
+        waitUntil("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(confirm.isFinishing());
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+    }
+
+    @Test
+    public void aGiftListThatFailsIsToldWithoutACrash() throws Exception {
+        ScoreActivity mall = startMall(Robolectric.buildActivity(ScoreActivity.class));
+        TextView digital = find(mall.findViewById(R.id.magic_indicator), TextView.class, "数码");
+        int port = URI.create(server.url()).getPort();
+        server.stop();
+        HttpServer gateway = null;
+        try {
+            // nothing answers on the backend's port
+            digital.performClick();
+            waitUntil("the failure", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+            // a gateway answers 502 in the backend's place
+            gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            gateway.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(502, -1);
+                exchange.close();
+            });
+            gateway.start();
+            ShadowToast.reset();
+            digital.performClick();
+            waitUntil("the failure", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            if (gateway != null) {
+                gateway.stop(0);
+            }
+            server = new BackendServer(port);
+        }
     }
 
     private static Dialog campusSheet() {
