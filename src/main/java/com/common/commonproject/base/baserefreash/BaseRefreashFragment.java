@@ -222,12 +222,14 @@ public abstract class BaseRefreashFragment<T> extends BaseFragment {
                 localList.addAll(list);
             }
             if (isCanLoadMore) {
-                // When more pages exist, any end footer is removed. Otherwise the footer is added
-                // at most once and load-more is switched off.
+                // When more pages exist, any end footer is removed and load-more is switched on
+                // again (a refresh after the last page). Otherwise the footer is added at most
+                // once and load-more is switched off.
                 if (isHasMore) {
                     if (getBaseQuickAdapter().getFooterLayoutCount() != 0) {
                         getBaseQuickAdapter().removeAllFooterView();
                     }
+                    getBaseQuickAdapter().setEnableLoadMore(true);
                 } else {
                     if (mFooterView != null && getBaseQuickAdapter().getFooterLayoutCount() == 0) {
                         getBaseQuickAdapter().addFooterView(mFooterView);
@@ -272,7 +274,13 @@ public abstract class BaseRefreashFragment<T> extends BaseFragment {
         return loadMoreView;
     }
 
+    /**
+     * A failed page is not counted: the next load-more asks for it again.
+     */
     public void httpFailure() {
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         if (swipeRefreash != null) {
             swipeRefreash.setRefreshing(false);
         }

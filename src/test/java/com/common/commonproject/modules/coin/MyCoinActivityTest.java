@@ -35,6 +35,22 @@ public class MyCoinActivityTest extends AppTest {
     }
 
     @Test
+    public void aRefreshAfterTheLastPageLoadsTheLaterPagesAgain() {
+        loggedIn();
+        for (int i = 0; i < 11; i++) { // 15 entries: a page of 10, then 5
+            server.store.list("point_logs").add(server.store.all("point_logs", "member_id", "1").get(0).deepCopy());
+        }
+        MyCoinActivity coins = Robolectric.buildActivity(MyCoinActivity.class).setup().get();
+        MyCoinFragment list = (MyCoinFragment) coins.getSupportFragmentManager().findFragmentByTag("BaseRefreashFragment");
+        list.recyclerView.scrollToPosition(10);
+        waitUntil("both pages", () -> list.getLocalData().size() == 15);
+        server.store.list("point_logs").add(server.store.all("point_logs", "member_id", "1").get(0).deepCopy());
+        list.refreashList();
+        list.recyclerView.scrollToPosition(10);
+        waitUntil("both pages again", () -> list.getLocalData().size() == 16);
+    }
+
+    @Test
     public void aRefusedRefreshStopsItsSpinner() throws Exception {
         loggedIn();
         MyCoinActivity coins = Robolectric.buildActivity(MyCoinActivity.class).setup().get();
