@@ -225,10 +225,11 @@ public class AudioPlayActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_pre:
-                if (mPosition > 0) {
+                // mDataList stays empty until a non-empty list arrives, so before that (or after a
+                // failed fetch) there is nothing to go back to.
+                if (mPosition > 0 && !mDataList.isEmpty()) {
                     mPosition--;
-                    // mOnlineRadioBean is assigned only in onSuccess.
-                    ProcedureOnlineRadioBean.RadioBean bean = mOnlineRadioBean.radio.get(mPosition);
+                    ProcedureOnlineRadioBean.RadioBean bean = mDataList.get(mPosition);
                     mTvLessonName.setText("" + bean.title);
                     mTvTitle.setText("" + bean.title);
                     playMusic("" + bean.attachment);
@@ -250,10 +251,10 @@ public class AudioPlayActivity extends BaseActivity {
                 break;
             case R.id.iv_next:
                 // The upper bound is size - 1, so the last item shows the toast instead of
-                // advancing.
-                if (mPosition < mOnlineRadioBean.radio.size() - 1) {
+                // advancing, as does an empty list before the fetch answers.
+                if (mPosition < mDataList.size() - 1) {
                     mPosition++;
-                    ProcedureOnlineRadioBean.RadioBean bean = mOnlineRadioBean.radio.get(mPosition);
+                    ProcedureOnlineRadioBean.RadioBean bean = mDataList.get(mPosition);
                     mTvLessonName.setText("" + bean.title);
                     mTvTitle.setText("" + bean.title);
                     playMusic("" + bean.attachment);
@@ -289,8 +290,8 @@ public class AudioPlayActivity extends BaseActivity {
                 .subscribe(new DkSubscriber(mContext, getClass(), true, new DkListener<ProcedureOnlineRadioBean>() {
                     @Override
                     public void onSuccess(ProcedureOnlineRadioBean result, int code, String message) {
-                        // This is assigned even when the list is empty, so previous and next read
-                        // the same object.
+                        // This is assigned even when the list is empty. Previous and next read
+                        // mDataList, which is filled only from a non-empty list.
                         AudioPlayActivity.this.mOnlineRadioBean = result;
                         if (result != null && result.radio != null && result.radio.size() != 0) {
                             // mPosition from the intent must be less than radio.size(), or get()

@@ -84,4 +84,20 @@ public class AudioPlayActivityTest extends AppTest {
         assertEquals("没有上一个了", ShadowToast.getTextOfLatestToast());
         assertEquals(DataSource.toDataSource(file("lesson.wav")), playing(play));
     }
+
+    @Test
+    public void previousAndNextWaitForTheLessons() {
+        loggedIn();
+        // a material whose lesson list the server refuses, opened on its second lesson
+        ProcedureDataListBean material = new Gson().fromJson(
+                server.store.out(server.store.find("materials", "sort_id", "501")), ProcedureDataListBean.class);
+        Intent intent = new Intent().putExtra("data", material).putExtra("position", 1);
+        AudioPlayActivity play = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup().get();
+        waitUntil("the refusal", () -> "该资料没有音频".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(play, R.id.iv_pre);
+        assertEquals("没有上一个了", ShadowToast.getTextOfLatestToast());
+        click(play, R.id.iv_next);
+        assertEquals("没有下一个了", ShadowToast.getTextOfLatestToast());
+    }
 }
