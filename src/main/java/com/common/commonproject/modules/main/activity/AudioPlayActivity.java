@@ -86,7 +86,7 @@ public class AudioPlayActivity extends BaseActivity {
      * Tells the position poller to leave its loop. It is set true before the player is replaced
      * and false once the new player has started.
      */
-    private boolean isStop;
+    private volatile boolean isStop;
     private Thread thread;
 
     // msg.what carries the current playback position in milliseconds
@@ -208,6 +208,25 @@ public class AudioPlayActivity extends BaseActivity {
         super.onStop();
         if (mMediaPlayer != null) {
             mMediaPlayer.pause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the poller, then releases the player, as playMusic does before the next item.
+        isStop = true;
+        if (thread != null) {
+            thread.interrupt();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
@@ -351,6 +370,13 @@ public class AudioPlayActivity extends BaseActivity {
         isStop = true;
         if (thread != null) {
             thread.interrupt();
+            // Waits until the old poller has left its loop: one still reading could otherwise
+            // find the player released, null or not yet prepared.
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         }
         try {
             if (mMediaPlayer != null) {

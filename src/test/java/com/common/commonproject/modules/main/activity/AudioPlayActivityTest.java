@@ -1,6 +1,7 @@
 package com.common.commonproject.modules.main.activity;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.SeekBar;
@@ -12,6 +13,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -52,7 +54,8 @@ public class AudioPlayActivityTest extends AppTest {
         assertEquals(AudioPlayActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("第2课 校园生活", intent.getStringExtra("lessonName"));
 
-        AudioPlayActivity play = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup().get();
+        ActivityController<AudioPlayActivity> controller = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup();
+        AudioPlayActivity play = controller.get();
         waitUntil("the second lesson playing", () -> play.mMediaPlayer != null);
         assertEquals(DataSource.toDataSource(file("lesson2.wav")), playing(play));
         assertTrue(play.mMediaPlayer.isPlaying());
@@ -83,6 +86,11 @@ public class AudioPlayActivityTest extends AppTest {
         click(play, R.id.iv_pre);
         assertEquals("没有上一个了", ShadowToast.getTextOfLatestToast());
         assertEquals(DataSource.toDataSource(file("lesson.wav")), playing(play));
+
+        // leaving the screen lets the player go
+        MediaPlayer player = play.mMediaPlayer;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
