@@ -1,5 +1,6 @@
 package com.common.commonproject.modules.main.activity;
 
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -88,6 +89,8 @@ public class AudioPlayActivity extends BaseActivity {
      */
     private volatile boolean isStop;
     private Thread thread;
+    // Whether mMediaPlayer has finished loading: start, pause, seekTo and stop are refused before.
+    private boolean mPrepared;
 
     // msg.what carries the current playback position in milliseconds
     private Handler handler = new Handler() {
@@ -147,7 +150,7 @@ public class AudioPlayActivity extends BaseActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek. The handler's own setProgress calls also arrive here, and
                 // without this check each 100 ms update would seek to the position just reported.
-                if (fromUser && mMediaPlayer != null) {
+                if (fromUser && mMediaPlayer != null && mPrepared) {
                     mMediaPlayer.seekTo(progress);
                 }
             }
@@ -196,9 +199,9 @@ public class AudioPlayActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // This resumes the player paused in onStop. On the first start there is no player yet, so
-        // nothing happens.
-        if (mMediaPlayer != null) {
+        // This resumes the player paused in onStop. On the first start there is no player yet, and
+        // one still loading starts in onPrepared, so nothing happens.
+        if (mMediaPlayer != null && mPrepared) {
             mMediaPlayer.start();
         }
     }
@@ -206,7 +209,7 @@ public class AudioPlayActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (mMediaPlayer != null) {
+        if (mMediaPlayer != null && mPrepared) {
             mMediaPlayer.pause();
         }
     }
@@ -257,7 +260,7 @@ public class AudioPlayActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_play:
-                if (mMediaPlayer != null) {
+                if (mMediaPlayer != null && mPrepared) {
                     if (mMediaPlayer.isPlaying()) {
                         mMediaPlayer.pause();
                         // The icon shows the action the next tap will perform.
@@ -380,30 +383,42 @@ public class AudioPlayActivity extends BaseActivity {
         }
         try {
             if (mMediaPlayer != null) {
-                mMediaPlayer.stop();
+                if (mPrepared) {
+                    mMediaPlayer.stop();
+                }
                 mMediaPlayer.release();
                 mMediaPlayer = null;
             }
 
             mMediaPlayer = new MediaPlayer();
+            mPrepared = false;
 
             mMediaPlayer.setDataSource(dataUrl);//设置播放音频源
-            // prepare() is synchronous and blocks the calling thread until the source is ready.
-            mMediaPlayer.prepare();
+            // A remote source can take long to load, so it loads off the UI thread and plays from
+            // onPrepared.
+            mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mPrepared = true;
+                    // A screen left while the source loaded starts it in onStart instead.
+                    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                        mMediaPlayer.start();
+                    }
 
-            mMediaPlayer.start();
+                    mTvTime1.setText("00:00:00");
+                    // getDuration() is in milliseconds. The label gets seconds, and the seek bar
+                    // max stays in milliseconds to match the polled position.
+                    mTvTime2.setText(TimeUtils.getTime(mMediaPlayer.getDuration() / 1000));
+                    mSeekBar.setMax(mMediaPlayer.getDuration());
 
-            mTvTime1.setText("00:00:00");
-            // getDuration() is in milliseconds. The label gets seconds, and the seek bar max stays
-            // in milliseconds to match the polled position.
-            mTvTime2.setText(TimeUtils.getTime(mMediaPlayer.getDuration() / 1000));
-            mSeekBar.setMax(mMediaPlayer.getDuration());
+                    thread = new Thread(new MuiscThread());
+                    thread.start();
 
-            thread = new Thread(new MuiscThread());
-            thread.start();
-
-            // The flag is cleared only after the new player and poller are running.
-            isStop = false;
+                    // The flag is cleared only after the new player and poller are running.
+                    isStop = false;
+                }
+            });
+            mMediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }

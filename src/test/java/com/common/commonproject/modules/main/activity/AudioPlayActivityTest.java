@@ -3,6 +3,7 @@ package com.common.commonproject.modules.main.activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.widget.SeekBar;
 
@@ -17,6 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,9 +40,11 @@ public class AudioPlayActivityTest extends AppTest {
     @Test
     public void playsPausesSeeksAndMovesThroughTheLessons() throws Exception {
         loggedIn();
-        // Robolectric's MediaPlayer plays what it is told the length of: the three lessons, 3 s each
+        // Robolectric's MediaPlayer plays what it is told the length of: the three lessons, 3 s each;
+        // the third takes a second to load
         for (String name : new String[]{"lesson.wav", "lesson2.wav", "lesson3.wav"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file(name)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file(name)),
+                    new ShadowMediaPlayer.MediaInfo(3000, name.equals("lesson3.wav") ? 1000 : 0));
         }
         // the material as the download centre lists it
         ProcedureDataListBean material = new Gson().fromJson(
@@ -73,7 +78,12 @@ public class AudioPlayActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2000, play.mMediaPlayer.getCurrentPosition(), 100);
 
+        // the tap does not wait for the third lesson to load
+        long tapped = SystemClock.uptimeMillis();
         click(play, R.id.iv_next);
+        assertTrue("the tap waited for the lesson to load", SystemClock.uptimeMillis() - tapped < 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(play.mMediaPlayer.isPlaying());
         assertEquals(DataSource.toDataSource(file("lesson3.wav")), playing(play));
         assertEquals("第3课 旅行出行", text(play, R.id.tv_lesson_name));
         click(play, R.id.iv_next);
