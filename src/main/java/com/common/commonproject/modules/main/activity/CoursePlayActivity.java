@@ -297,6 +297,10 @@ public class CoursePlayActivity extends Activity {
 
 
         //设置旋转
+        // The helper of the chapter played before stops following the device first.
+        if (mOrientationUtils != null) {
+            mOrientationUtils.releaseListener();
+        }
         mOrientationUtils = new OrientationUtils(this, mVideoPlayer);
 
 

@@ -224,6 +224,10 @@ public class CoursePlayBackActivity extends Activity {
       mVideoPlayer.setDismissControlTime(3000);
 
       //设置全屏按键功能
+      // The helper of the video played before stops following the device first.
+      if (orientationUtils != null) {
+        orientationUtils.releaseListener();
+      }
       orientationUtils = new OrientationUtils(this, mVideoPlayer);
       // Full screen opens a separate activity. It passes sortId and the current index rather than
       // the URL.

@@ -2,7 +2,10 @@ package com.common.commonproject.modules.main.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -15,8 +18,10 @@ import com.fenvera.videoplayerlib.player.SampleVideo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -55,6 +60,9 @@ public class CoursePlayActivityTest extends AppTest {
     @Test
     public void playsABoughtCoursesLessonsAndInFullScreen() throws Exception {
         loggedIn();
+        // a device that can follow turns
+        shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         ActivityController<CoursePlayActivity> controller = start("109", 2);
         CoursePlayActivity play = controller.get();
         SampleVideo player = player(play);
@@ -75,6 +83,8 @@ public class CoursePlayActivityTest extends AppTest {
         tapLesson(play, 0);
         assertEquals(lesson(1), player.mUrl);
         assertEquals("第1讲 课程导入", text(play, R.id.tv_course_title));
+        assertEquals("only the lesson playing follows the device", 1,
+                shadowOf((SensorManager) play.getSystemService(Context.SENSOR_SERVICE)).getListeners().size());
 
         // full screen on the lesson playing, its lesson list, and back to the lesson
         player.getFullscreenButton().performClick();

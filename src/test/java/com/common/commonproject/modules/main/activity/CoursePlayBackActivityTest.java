@@ -1,6 +1,9 @@
 package com.common.commonproject.modules.main.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.common.commonproject.AppTest;
@@ -9,6 +12,8 @@ import com.fenvera.videoplayerlib.player.SampleVideo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -26,6 +31,9 @@ public class CoursePlayBackActivityTest extends AppTest {
     @Test
     public void playsTheReplaysOfAHeldLiveClass() throws Exception {
         loggedIn();
+        // a device that can follow turns
+        shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         CoursePlayBackActivity back = start("302");
         SampleVideo player = back.findViewById(R.id.video_player);
         waitUntil("the first replay", () -> (server.url() + "files/lesson1.wav").equals(player.mUrl));
@@ -36,6 +44,8 @@ public class CoursePlayBackActivityTest extends AppTest {
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rootView).performClick();
         assertEquals(server.url() + "files/lesson3.wav", player.mUrl);
         assertEquals("第3讲 典型例题精讲", text(back, R.id.tv_course_title));
+        assertEquals("only the replay playing follows the device", 1,
+                shadowOf((SensorManager) back.getSystemService(Context.SENSOR_SERVICE)).getListeners().size());
         player.getFullscreenButton().performClick();
         Intent full = shadowOf(back).getNextStartedActivity();
         assertEquals(VideoFullScreenActivity.class.getName(), full.getComponent().getClassName());
