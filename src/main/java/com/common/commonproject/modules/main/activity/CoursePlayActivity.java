@@ -281,8 +281,7 @@ public class CoursePlayActivity extends Activity {
 
     /**
      * Each call rebuilds the player source and the orientation helper, then starts playback from
-     * the beginning. onResume calls this again, so coming back to this screen restarts the current
-     * chapter.
+     * the beginning.
      */
     protected void initVideo(String videoUrl) {
         ArrayList<SwitchVideoModel> list = new ArrayList<>();
@@ -405,9 +404,10 @@ public class CoursePlayActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        // Only re-initialises once a chapter has been chosen. Before that the player stays empty.
+        // Goes on with the chapter that onPause paused, where it was. Before a chapter has been
+        // chosen the player stays empty.
         if (!TextUtils.isEmpty(mVideoUrl)){
-            initVideo(mVideoUrl);
+            mVideoPlayer.onVideoResume();
         }
 
     }

@@ -207,8 +207,7 @@ public class CoursePlayBackActivity extends Activity {
   }
 
   /**
-   * Rebuilds the player around a single source on every call. onResume also calls this, so
-   * returning to the screen sets playback up again.
+   * Rebuilds the player around a single source on every call.
    */
   protected void initVideo(String url) {
       List<SwitchVideoModel> list = new ArrayList<>();
@@ -333,9 +332,10 @@ public class CoursePlayBackActivity extends Activity {
   @Override
   public void onResume() {
     super.onResume();
-    // Skipped until a URL is known. On the first resume the playlist has usually not arrived yet.
+    // Goes on with the video that onPause paused, where it was. Skipped until a URL is known. On
+    // the first resume the playlist has usually not arrived yet.
     if (!TextUtils.isEmpty(mVideoUrl)) {
-      initVideo(mVideoUrl);
+      mVideoPlayer.onVideoResume();
     }
   }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -21,8 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -108,6 +113,20 @@ public class CoursePlayActivityTest extends AppTest {
         assertTrue(full.get().isFinishing());
         controller.resume();
         assertEquals("the lesson goes on where it was", lesson(1), player.mUrl);
+    }
+
+    @Test
+    public void goesOnWhereItWasAfterTheScreenWasLeft() {
+        loggedIn();
+        // Robolectric's MediaPlayer plays lesson 1, 3 s long (it has no speeds, hence a test of its own)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(lesson(1)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ActivityController<CoursePlayActivity> controller = start("109", 0);
+        SampleVideo player = player(controller.get());
+        waitUntil("lesson 1", () -> lesson(1).equals(player.mUrl));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the video went back to its start", player.getCurrentPositionWhenPlaying() >= 1000);
     }
 
     @Test

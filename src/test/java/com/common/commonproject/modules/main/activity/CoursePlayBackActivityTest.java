@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.common.commonproject.AppTest;
@@ -13,19 +14,25 @@ import com.fenvera.videoplayerlib.player.SampleVideo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Watching the replays of a live class (D2), as My Courses' 回看 opens them: the member holds 302, not 301. */
 public class CoursePlayBackActivityTest extends AppTest {
 
-    private static CoursePlayBackActivity start(String sortId) {
+    private static ActivityController<CoursePlayBackActivity> start(String sortId) {
         Intent intent = new Intent().putExtra("sortId", sortId).putExtra("position", 0);
-        return Robolectric.buildActivity(CoursePlayBackActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CoursePlayBackActivity.class, intent).setup();
     }
 
     @Test
@@ -34,7 +41,10 @@ public class CoursePlayBackActivityTest extends AppTest {
         // a device that can follow turns
         shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        CoursePlayBackActivity back = start("302");
+        // Robolectric's MediaPlayer plays the third replay, 3 s long
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "files/lesson3.wav"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ActivityController<CoursePlayBackActivity> controller = start("302");
+        CoursePlayBackActivity back = controller.get();
         SampleVideo player = back.findViewById(R.id.video_player);
         waitUntil("the first replay", () -> (server.url() + "files/lesson1.wav").equals(player.mUrl));
         RecyclerView list = back.findViewById(R.id.recyclerView);
@@ -50,12 +60,18 @@ public class CoursePlayBackActivityTest extends AppTest {
         Intent full = shadowOf(back).getNextStartedActivity();
         assertEquals(VideoFullScreenActivity.class.getName(), full.getComponent().getClassName());
         assertEquals(2, full.getIntExtra("position", -1));
+
+        // a second in, the screen is left and come back to: the replay goes on where it was
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the video went back to its start", player.getCurrentPositionWhenPlaying() >= 1000);
     }
 
     @Test
     public void refusesTheReplaysOfALiveClassNotHeld() {
         loggedIn();
-        CoursePlayBackActivity back = start("301");
+        CoursePlayBackActivity back = start("301").get();
         waitUntil("the refusal", () -> "请先购买该课程".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(((SampleVideo) back.findViewById(R.id.video_player)).mUrl);
     }
