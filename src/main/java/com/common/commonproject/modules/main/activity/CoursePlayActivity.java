@@ -257,13 +257,15 @@ public class CoursePlayActivity extends Activity {
 
     /**
      * Values of is_preview or is_pay other than 0 and 1 leave the previous chapter's visibility in
-     * place. An empty duration leaves the previous time text.
+     * place. An empty duration shows no time.
      */
     private void setLableView(ProcedureCourseOutlineBean bean) {
         mTvNo.setText(bean.no+"");
         mTvCourseTitle.setText(bean.title+"");
         if (!TextUtils.isEmpty(bean.duration)){
             mTvTime.setText(bean.duration+"");
+        }else{
+            mTvTime.setText("");
         }
         if (bean.is_preview==0){
             mIvLock.setVisibility(View.GONE);

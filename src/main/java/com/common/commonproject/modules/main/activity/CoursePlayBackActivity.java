@@ -200,9 +200,11 @@ public class CoursePlayBackActivity extends Activity {
   private void setLableView(ProcedurePlayListBean mData) {
     mTvNo.setText(""+mData.no);
     mTvCourseTitle.setText(""+mData.title);
-    // An empty duration leaves the previous text in place rather than blanking it.
+    // An empty duration shows no time, not the previous video's.
     if(!TextUtils.isEmpty(mData.duration)){
       mTvTime.setText(""+ mData.duration);
+    }else{
+      mTvTime.setText("");
     }
   }
 

@@ -35,9 +35,11 @@ public class AudioListAdapter extends BaseQuickAdapter<ProcedureOnlineRadioBean.
         helper.addOnClickListener(R.id.rootView);
         helper.setText(R.id.tv_no, item.no + "");
         helper.setText(R.id.tv_title, item.title + "");
-        //空则不设置时间
+        //空则不显示时间，复用的行也不留上一项的时间
         if (!TextUtils.isEmpty(item.duration)){
             helper.setText(R.id.tv_time,item.duration +"");
+        }else{
+            helper.setText(R.id.tv_time,"");
         }
 
         if (mIsFree ==1){

@@ -21,9 +21,11 @@ public class CourseOutlineAdapter extends BaseQuickAdapter<ProcedureCourseOutlin
         helper.addOnClickListener(R.id.rootView);
         helper.setText(R.id.tv_no,item.no + "");
         helper.setText(R.id.tv_title,item.title + "");
-        //空则不设置时间
+        //空则不显示时间，复用的行也不留上一项的时间
         if (!TextUtils.isEmpty(item.duration)){
             helper.setText(R.id.tv_time,item.duration +"");
+        }else{
+            helper.setText(R.id.tv_time,"");
         }
         //是否付费1付费，0不付费
         if (item.is_pay == 0){

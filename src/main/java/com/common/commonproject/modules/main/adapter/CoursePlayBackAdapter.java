@@ -25,9 +25,11 @@ public class CoursePlayBackAdapter extends BaseQuickAdapter<ProcedurePlayListBea
         // Appending "" makes a null no or title show as "null".
         helper.setText(R.id.tv_no,item.no + "");
         helper.setText(R.id.tv_title,item.title + "");
-        //空则不设置时间
+        //空则不显示时间，复用的行也不留上一项的时间
         if (!TextUtils.isEmpty(item.duration)){
             helper.setText(R.id.tv_time,item.duration +"");
+        }else{
+            helper.setText(R.id.tv_time,"");
         }
     }
 }
