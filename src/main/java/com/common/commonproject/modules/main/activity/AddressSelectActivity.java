@@ -203,7 +203,10 @@ public class AddressSelectActivity extends BaseActivity implements TencentLocati
     @Override
     public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
         DkLogUtils.i("dev---"+tencentLocation.getCity());
-        mTvCity.setText(""+tencentLocation.getCity());
+        // i is the error code: a failed fix has no city, and the label keeps its text.
+        if (i == TencentLocation.ERROR_OK) {
+            mTvCity.setText(""+tencentLocation.getCity());
+        }
     }
 
     @Override
