@@ -1,5 +1,6 @@
 package com.common.commonproject.modules.main.activity;
 
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -86,8 +87,10 @@ public class AudioPlayActivity extends BaseActivity {
      * Tells the position poller to leave its loop. It is set true before the player is replaced
      * and false once the new player has started.
      */
-    private boolean isStop;
+    private volatile boolean isStop;
     private Thread thread;
+    // Whether mMediaPlayer has finished loading: start, pause, seekTo and stop are refused before.
+    private boolean mPrepared;
 
     // msg.what carries the current playback position in milliseconds
     private Handler handler = new Handler() {
@@ -147,7 +150,7 @@ public class AudioPlayActivity extends BaseActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek. The handler's own setProgress calls also arrive here, and
                 // without this check each 100 ms update would seek to the position just reported.
-                if (fromUser && mMediaPlayer != null) {
+                if (fromUser && mMediaPlayer != null && mPrepared) {
                     mMediaPlayer.seekTo(progress);
                 }
             }
@@ -196,9 +199,9 @@ public class AudioPlayActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // This resumes the player paused in onStop. On the first start there is no player yet, so
-        // nothing happens.
-        if (mMediaPlayer != null) {
+        // This resumes the player paused in onStop. On the first start there is no player yet, and
+        // one still loading starts in onPrepared, so nothing happens.
+        if (mMediaPlayer != null && mPrepared) {
             mMediaPlayer.start();
         }
     }
@@ -206,8 +209,27 @@ public class AudioPlayActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (mMediaPlayer != null) {
+        if (mMediaPlayer != null && mPrepared) {
             mMediaPlayer.pause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the poller, then releases the player, as playMusic does before the next item.
+        isStop = true;
+        if (thread != null) {
+            thread.interrupt();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
@@ -225,10 +247,11 @@ public class AudioPlayActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_pre:
-                if (mPosition > 0) {
+                // mDataList stays empty until a non-empty list arrives, so before that (or after a
+                // failed fetch) there is nothing to go back to.
+                if (mPosition > 0 && !mDataList.isEmpty()) {
                     mPosition--;
-                    // mOnlineRadioBean is assigned only in onSuccess.
-                    ProcedureOnlineRadioBean.RadioBean bean = mOnlineRadioBean.radio.get(mPosition);
+                    ProcedureOnlineRadioBean.RadioBean bean = mDataList.get(mPosition);
                     mTvLessonName.setText("" + bean.title);
                     mTvTitle.setText("" + bean.title);
                     playMusic("" + bean.attachment);
@@ -237,7 +260,7 @@ public class AudioPlayActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_play:
-                if (mMediaPlayer != null) {
+                if (mMediaPlayer != null && mPrepared) {
                     if (mMediaPlayer.isPlaying()) {
                         mMediaPlayer.pause();
                         // The icon shows the action the next tap will perform.
@@ -250,10 +273,10 @@ public class AudioPlayActivity extends BaseActivity {
                 break;
             case R.id.iv_next:
                 // The upper bound is size - 1, so the last item shows the toast instead of
-                // advancing.
-                if (mPosition < mOnlineRadioBean.radio.size() - 1) {
+                // advancing, as does an empty list before the fetch answers.
+                if (mPosition < mDataList.size() - 1) {
                     mPosition++;
-                    ProcedureOnlineRadioBean.RadioBean bean = mOnlineRadioBean.radio.get(mPosition);
+                    ProcedureOnlineRadioBean.RadioBean bean = mDataList.get(mPosition);
                     mTvLessonName.setText("" + bean.title);
                     mTvTitle.setText("" + bean.title);
                     playMusic("" + bean.attachment);
@@ -289,8 +312,8 @@ public class AudioPlayActivity extends BaseActivity {
                 .subscribe(new DkSubscriber(mContext, getClass(), true, new DkListener<ProcedureOnlineRadioBean>() {
                     @Override
                     public void onSuccess(ProcedureOnlineRadioBean result, int code, String message) {
-                        // This is assigned even when the list is empty, so previous and next read
-                        // the same object.
+                        // This is assigned even when the list is empty. Previous and next read
+                        // mDataList, which is filled only from a non-empty list.
                         AudioPlayActivity.this.mOnlineRadioBean = result;
                         if (result != null && result.radio != null && result.radio.size() != 0) {
                             // mPosition from the intent must be less than radio.size(), or get()
@@ -350,33 +373,52 @@ public class AudioPlayActivity extends BaseActivity {
         isStop = true;
         if (thread != null) {
             thread.interrupt();
+            // Waits until the old poller has left its loop: one still reading could otherwise
+            // find the player released, null or not yet prepared.
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         }
         try {
             if (mMediaPlayer != null) {
-                mMediaPlayer.stop();
+                if (mPrepared) {
+                    mMediaPlayer.stop();
+                }
                 mMediaPlayer.release();
                 mMediaPlayer = null;
             }
 
             mMediaPlayer = new MediaPlayer();
+            mPrepared = false;
 
             mMediaPlayer.setDataSource(dataUrl);//设置播放音频源
-            // prepare() is synchronous and blocks the calling thread until the source is ready.
-            mMediaPlayer.prepare();
+            // A remote source can take long to load, so it loads off the UI thread and plays from
+            // onPrepared.
+            mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mPrepared = true;
+                    // A screen left while the source loaded starts it in onStart instead.
+                    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                        mMediaPlayer.start();
+                    }
 
-            mMediaPlayer.start();
+                    mTvTime1.setText("00:00:00");
+                    // getDuration() is in milliseconds. The label gets seconds, and the seek bar
+                    // max stays in milliseconds to match the polled position.
+                    mTvTime2.setText(TimeUtils.getTime(mMediaPlayer.getDuration() / 1000));
+                    mSeekBar.setMax(mMediaPlayer.getDuration());
 
-            mTvTime1.setText("00:00:00");
-            // getDuration() is in milliseconds. The label gets seconds, and the seek bar max stays
-            // in milliseconds to match the polled position.
-            mTvTime2.setText(TimeUtils.getTime(mMediaPlayer.getDuration() / 1000));
-            mSeekBar.setMax(mMediaPlayer.getDuration());
+                    thread = new Thread(new MuiscThread());
+                    thread.start();
 
-            thread = new Thread(new MuiscThread());
-            thread.start();
-
-            // The flag is cleared only after the new player and poller are running.
-            isStop = false;
+                    // The flag is cleared only after the new player and poller are running.
+                    isStop = false;
+                }
+            });
+            mMediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }

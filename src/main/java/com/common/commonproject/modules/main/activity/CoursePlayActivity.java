@@ -257,13 +257,15 @@ public class CoursePlayActivity extends Activity {
 
     /**
      * Values of is_preview or is_pay other than 0 and 1 leave the previous chapter's visibility in
-     * place. An empty duration leaves the previous time text.
+     * place. An empty duration shows no time.
      */
     private void setLableView(ProcedureCourseOutlineBean bean) {
         mTvNo.setText(bean.no+"");
         mTvCourseTitle.setText(bean.title+"");
         if (!TextUtils.isEmpty(bean.duration)){
             mTvTime.setText(bean.duration+"");
+        }else{
+            mTvTime.setText("");
         }
         if (bean.is_preview==0){
             mIvLock.setVisibility(View.GONE);
@@ -281,8 +283,7 @@ public class CoursePlayActivity extends Activity {
 
     /**
      * Each call rebuilds the player source and the orientation helper, then starts playback from
-     * the beginning. onResume calls this again, so coming back to this screen restarts the current
-     * chapter.
+     * the beginning.
      */
     protected void initVideo(String videoUrl) {
         ArrayList<SwitchVideoModel> list = new ArrayList<>();
@@ -297,6 +298,10 @@ public class CoursePlayActivity extends Activity {
 
 
         //设置旋转
+        // The helper of the chapter played before stops following the device first.
+        if (mOrientationUtils != null) {
+            mOrientationUtils.releaseListener();
+        }
         mOrientationUtils = new OrientationUtils(this, mVideoPlayer);
 
 
@@ -401,9 +406,10 @@ public class CoursePlayActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        // Only re-initialises once a chapter has been chosen. Before that the player stays empty.
+        // Goes on with the chapter that onPause paused, where it was. Before a chapter has been
+        // chosen the player stays empty.
         if (!TextUtils.isEmpty(mVideoUrl)){
-            initVideo(mVideoUrl);
+            mVideoPlayer.onVideoResume();
         }
 
     }

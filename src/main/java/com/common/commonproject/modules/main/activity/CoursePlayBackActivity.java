@@ -200,15 +200,16 @@ public class CoursePlayBackActivity extends Activity {
   private void setLableView(ProcedurePlayListBean mData) {
     mTvNo.setText(""+mData.no);
     mTvCourseTitle.setText(""+mData.title);
-    // An empty duration leaves the previous text in place rather than blanking it.
+    // An empty duration shows no time, not the previous video's.
     if(!TextUtils.isEmpty(mData.duration)){
       mTvTime.setText(""+ mData.duration);
+    }else{
+      mTvTime.setText("");
     }
   }
 
   /**
-   * Rebuilds the player around a single source on every call. onResume also calls this, so
-   * returning to the screen sets playback up again.
+   * Rebuilds the player around a single source on every call.
    */
   protected void initVideo(String url) {
       List<SwitchVideoModel> list = new ArrayList<>();
@@ -224,6 +225,10 @@ public class CoursePlayBackActivity extends Activity {
       mVideoPlayer.setDismissControlTime(3000);
 
       //设置全屏按键功能
+      // The helper of the video played before stops following the device first.
+      if (orientationUtils != null) {
+        orientationUtils.releaseListener();
+      }
       orientationUtils = new OrientationUtils(this, mVideoPlayer);
       // Full screen opens a separate activity. It passes sortId and the current index rather than
       // the URL.
@@ -329,9 +334,10 @@ public class CoursePlayBackActivity extends Activity {
   @Override
   public void onResume() {
     super.onResume();
-    // Skipped until a URL is known. On the first resume the playlist has usually not arrived yet.
+    // Goes on with the video that onPause paused, where it was. Skipped until a URL is known. On
+    // the first resume the playlist has usually not arrived yet.
     if (!TextUtils.isEmpty(mVideoUrl)) {
-      initVideo(mVideoUrl);
+      mVideoPlayer.onVideoResume();
     }
   }
 

@@ -1,7 +1,9 @@
 package com.common.commonproject.modules.main.activity;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.widget.SeekBar;
 
@@ -12,9 +14,12 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,9 +40,11 @@ public class AudioPlayActivityTest extends AppTest {
     @Test
     public void playsPausesSeeksAndMovesThroughTheLessons() throws Exception {
         loggedIn();
-        // Robolectric's MediaPlayer plays what it is told the length of: the three lessons, 3 s each
+        // Robolectric's MediaPlayer plays what it is told the length of: the three lessons, 3 s each;
+        // the third takes a second to load
         for (String name : new String[]{"lesson.wav", "lesson2.wav", "lesson3.wav"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file(name)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file(name)),
+                    new ShadowMediaPlayer.MediaInfo(3000, name.equals("lesson3.wav") ? 1000 : 0));
         }
         // the material as the download centre lists it
         ProcedureDataListBean material = new Gson().fromJson(
@@ -52,7 +59,8 @@ public class AudioPlayActivityTest extends AppTest {
         assertEquals(AudioPlayActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("第2课 校园生活", intent.getStringExtra("lessonName"));
 
-        AudioPlayActivity play = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup().get();
+        ActivityController<AudioPlayActivity> controller = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup();
+        AudioPlayActivity play = controller.get();
         waitUntil("the second lesson playing", () -> play.mMediaPlayer != null);
         assertEquals(DataSource.toDataSource(file("lesson2.wav")), playing(play));
         assertTrue(play.mMediaPlayer.isPlaying());
@@ -70,7 +78,12 @@ public class AudioPlayActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2000, play.mMediaPlayer.getCurrentPosition(), 100);
 
+        // the tap does not wait for the third lesson to load
+        long tapped = SystemClock.uptimeMillis();
         click(play, R.id.iv_next);
+        assertTrue("the tap waited for the lesson to load", SystemClock.uptimeMillis() - tapped < 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(play.mMediaPlayer.isPlaying());
         assertEquals(DataSource.toDataSource(file("lesson3.wav")), playing(play));
         assertEquals("第3课 旅行出行", text(play, R.id.tv_lesson_name));
         click(play, R.id.iv_next);
@@ -83,5 +96,26 @@ public class AudioPlayActivityTest extends AppTest {
         click(play, R.id.iv_pre);
         assertEquals("没有上一个了", ShadowToast.getTextOfLatestToast());
         assertEquals(DataSource.toDataSource(file("lesson.wav")), playing(play));
+
+        // leaving the screen lets the player go
+        MediaPlayer player = play.mMediaPlayer;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void previousAndNextWaitForTheLessons() {
+        loggedIn();
+        // a material whose lesson list the server refuses, opened on its second lesson
+        ProcedureDataListBean material = new Gson().fromJson(
+                server.store.out(server.store.find("materials", "sort_id", "501")), ProcedureDataListBean.class);
+        Intent intent = new Intent().putExtra("data", material).putExtra("position", 1);
+        AudioPlayActivity play = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup().get();
+        waitUntil("the refusal", () -> "该资料没有音频".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(play, R.id.iv_pre);
+        assertEquals("没有上一个了", ShadowToast.getTextOfLatestToast());
+        click(play, R.id.iv_next);
+        assertEquals("没有下一个了", ShadowToast.getTextOfLatestToast());
     }
 }

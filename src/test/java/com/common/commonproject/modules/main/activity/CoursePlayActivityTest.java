@@ -2,7 +2,11 @@ package com.common.commonproject.modules.main.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -15,9 +19,15 @@ import com.fenvera.videoplayerlib.player.SampleVideo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -55,6 +65,9 @@ public class CoursePlayActivityTest extends AppTest {
     @Test
     public void playsABoughtCoursesLessonsAndInFullScreen() throws Exception {
         loggedIn();
+        // a device that can follow turns
+        shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         ActivityController<CoursePlayActivity> controller = start("109", 2);
         CoursePlayActivity play = controller.get();
         SampleVideo player = player(play);
@@ -75,6 +88,8 @@ public class CoursePlayActivityTest extends AppTest {
         tapLesson(play, 0);
         assertEquals(lesson(1), player.mUrl);
         assertEquals("第1讲 课程导入", text(play, R.id.tv_course_title));
+        assertEquals("only the lesson playing follows the device", 1,
+                shadowOf((SensorManager) play.getSystemService(Context.SENSOR_SERVICE)).getListeners().size());
 
         // full screen on the lesson playing, its lesson list, and back to the lesson
         player.getFullscreenButton().performClick();
@@ -98,6 +113,20 @@ public class CoursePlayActivityTest extends AppTest {
         assertTrue(full.get().isFinishing());
         controller.resume();
         assertEquals("the lesson goes on where it was", lesson(1), player.mUrl);
+    }
+
+    @Test
+    public void goesOnWhereItWasAfterTheScreenWasLeft() {
+        loggedIn();
+        // Robolectric's MediaPlayer plays lesson 1, 3 s long (it has no speeds, hence a test of its own)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(lesson(1)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ActivityController<CoursePlayActivity> controller = start("109", 0);
+        SampleVideo player = player(controller.get());
+        waitUntil("lesson 1", () -> lesson(1).equals(player.mUrl));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the video went back to its start", player.getCurrentPositionWhenPlaying() >= 1000);
     }
 
     @Test
