@@ -30,14 +30,14 @@ public class TextHighLightUtils {
 
         //2、遍历高亮显示的字符串数组，逐一匹配高亮显示
         for (int i = 0; i < strarr.length; i++) {
-            //2.1 对于特殊的字符（*、(、)）前面添加\\
+            //2.1 对于正则的特殊字符前面添加\\
             StringBuilder builder = new StringBuilder();
-            // Escapes *, ( and ) so that, for example, "C(1)" compiles as C\(1\) and matches
-            // literally. Otherwise an unbalanced "(" makes Pattern.compile throw.
-            if (strarr[i].contains("*") || strarr[i].contains("(") || strarr[i].contains(")")) {
+            // Escapes the regex metacharacters so that, for example, "C(1)" compiles as C\(1\) and
+            // matches literally. Otherwise an unbalanced "(" or "[" makes Pattern.compile throw.
+            if (strarr[i].matches("(?s).*[\\\\*()\\[\\]{}+?.^$|].*")) {
                 char[] chars = strarr[i].toCharArray();
                 for (int i1 = 0; i1 < chars.length; i1++) {
-                    if (chars[i1] == '*' || chars[i1] == '(' || chars[i1] == ')') {
+                    if ("\\*()[]{}+?.^$|".indexOf(chars[i1]) >= 0) {
                         builder.append("\\").append(chars[i1]);
                     } else {
                         builder.append(chars[i1]);

@@ -74,6 +74,16 @@ public class SearchActivityTest extends AppTest {
         Intent next = shadowOf(mSearch).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("109", next.getStringExtra("sortId"));
+
+        // a keyword with brackets is highlighted as typed
+        server.store.find("courses", "sort_id", "109").addProperty("sort_name", "高中数学[人教版]");
+        search("[人教版]");
+        waitUntil("the bracketed result", () -> shown().toString().equals("[高中数学[人教版]]"));
+        Spanned bracketed = (Spanned) ((TextView) mList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content)).getText();
+        marks = bracketed.getSpans(0, bracketed.length(), ForegroundColorSpan.class);
+        assertEquals(1, marks.length);
+        assertEquals(4, bracketed.getSpanStart(marks[0]));
+        assertEquals(9, bracketed.getSpanEnd(marks[0]));
     }
 
     @Test
