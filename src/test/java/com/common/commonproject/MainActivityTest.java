@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.provider.OpenableColumns;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -84,6 +85,17 @@ public class MainActivityTest extends AppTest {
             assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/resources/backend/files/app.apk")), Files.readAllBytes(apk.toPath()));
         }
         shot(offer, "version_downloaded");
+    }
+
+    @Test
+    public void aForcedUpdateHidesItsButtonWhileDownloading() throws Exception {
+        server.store.seed.getAsJsonObject("version").addProperty("version", "1.1");
+        server.store.seed.getAsJsonObject("version").addProperty("status", 2);
+        CustomVersionDialogActivity offer = next(startMain());
+        offer.findViewById(R.id.tv_Update).performClick();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(View.GONE, offer.findViewById(R.id.ll_update_must).getVisibility());
+        waitUntil("the download", () -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

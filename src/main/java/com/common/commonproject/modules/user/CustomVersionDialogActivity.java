@@ -205,7 +205,7 @@ public class CustomVersionDialogActivity extends VersionDialogActivity implement
         // unhandled.
         isDownloading = true;
         llCommand.setVisibility(View.GONE);
-        llCommand.setVisibility(View.GONE);
+        llUpdateMust.setVisibility(View.GONE);
         linearProgressDialog.setVisibility(View.VISIBLE);
         dealAPK();
     }
