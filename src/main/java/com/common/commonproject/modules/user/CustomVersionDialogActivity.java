@@ -249,8 +249,13 @@ public class CustomVersionDialogActivity extends VersionDialogActivity implement
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // super.onKeyDown is never called. While downloading every key returns false. Otherwise
-        // keys count as handled unless the update is forced.
+        // Back closes an optional prompt, asking first while the package downloads; a forced one
+        // ignores it. super.onKeyDown is never called. While downloading every other key returns
+        // false. Otherwise keys count as handled unless the update is forced.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !mIsMust) {
+            checkFinishDialog();
+            return true;
+        }
         if (isDownloading) {
             return false;
         }
