@@ -41,6 +41,7 @@ public class CoursePreviewViewHolder extends BaseViewHolder {
             mRecyclerView.setLayoutManager(new GridLayoutManager(mRecyclerView.getContext(), 3));
         } else {
             mTvNoData.setVisibility(View.VISIBLE);
+            mRecyclerView.setAdapter(null);
         }
 
     }

@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
 import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.modules.main.activity.CourseDetailActivity;
 import com.common.commonproject.modules.main.activity.CoursePlayActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -83,6 +85,23 @@ public class CourseCategoryActivityTest extends AppTest {
         assertEquals(CoursePlayActivity.class.getName(), lesson.getComponent().getClassName());
         assertEquals("101", lesson.getStringExtra("sortId"));
         assertEquals(2, lesson.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void aCourseWithoutLessonsShowsNoTagsWhenFilteredTo() throws Exception {
+        server.store.find("courses", "sort_id", "110").add("outline", new JsonArray());
+        CourseCategoryActivity english = subject(0, "英语");
+        CoursePreviewActivity activity = Robolectric.buildActivity(CoursePreviewActivity.class, study(english, 0, R.id.preview_course)).setup().get();
+        RecyclerView courses = activity.findViewById(R.id.recycler_view);
+        waitUntil("the preview courses", () -> courses.getAdapter().getItemCount() == 2);
+        click(activity, R.id.tv_all);
+        RecyclerView choices = activity.findViewById(R.id.pop_recycler);
+        waitUntil("the filter", () -> choices.findViewHolderForAdapterPosition(2) != null);
+        click(choices.findViewHolderForAdapterPosition(2).itemView);
+        waitUntil("the course without lessons", () -> courses.findViewHolderForAdapterPosition(0) != null
+                && courses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        View row = courses.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(0, ((RecyclerView) row.findViewById(R.id.flow_layout)).getChildCount());
     }
 
     @Test
