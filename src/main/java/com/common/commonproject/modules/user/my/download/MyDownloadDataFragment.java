@@ -133,13 +133,15 @@ public class MyDownloadDataFragment extends BaseRefreashFragment<DownloadDataBea
             baseViewHolder.setText(R.id.tv_name, item.data_name);
             baseViewHolder.setText(R.id.tv_type, item.sort_name);
             // A time of 0 means none is set, and its line is hidden instead of showing a formatted
-            // 0.
+            // 0; a recycled row shows it again for a set time.
             if (item.add_time != 0) {
+                baseViewHolder.getView(R.id.tv_time1).setVisibility(View.VISIBLE);
                 baseViewHolder.setText(R.id.tv_time1, "购买时间：" + DkTimeUtils.getDownloadDataTime(item.add_time));
             } else {
                 baseViewHolder.getView(R.id.tv_time1).setVisibility(View.GONE);
             }
             if (item.expire_time != 0) {
+                baseViewHolder.getView(R.id.tv_time2).setVisibility(View.VISIBLE);
                 baseViewHolder.setText(R.id.tv_time2, "到期时间：" + DkTimeUtils.getDownloadDataTime(item.expire_time));
             } else {
                 baseViewHolder.getView(R.id.tv_time2).setVisibility(View.GONE);

@@ -55,5 +55,10 @@ public class MyDownLoadDataActivityTest extends AppTest {
         assertEquals(PdfViewer.class.getName(), pdf.getComponent().getClassName());
         assertEquals(server.url() + "files/material.pdf", pdf.getStringExtra("url"));
         assertEquals("中考英语真题卷", pdf.getStringExtra("title"));
+
+        // the row without an expiry date, recycled for the bought material, shows that one's
+        RecyclerView.ViewHolder recycled = list.getChildViewHolder(list.getChildAt(1));
+        list.getAdapter().onBindViewHolder(recycled, 2);
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.tv_time2).getVisibility());
     }
 }
