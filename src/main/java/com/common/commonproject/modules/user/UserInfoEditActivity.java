@@ -83,7 +83,7 @@ public class UserInfoEditActivity extends BaseActivity {
 
         }
         if(mTitle.equals(email_code)){
-            et.setInputType(InputType.TYPE_TEXT_VARIATION_LONG_MESSAGE);
+            et.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
         tvEdit.setOnClickListener(new View.OnClickListener() {
             @Override

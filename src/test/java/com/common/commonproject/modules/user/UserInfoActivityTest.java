@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -110,5 +112,14 @@ public class UserInfoActivityTest extends AppTest {
         assertFalse(edit(UserInfoEditActivity.address, "   ").isFinishing());
         assertEquals("请输入正确的地址", ShadowToast.getTextOfLatestToast());
         assertTrue(edit(UserInfoEditActivity.email, "lisi@example.com").isFinishing());
+    }
+
+    @Test
+    public void thePostcodeIsTypedOnANumberKeyboard() {
+        UserInfoEditActivity postcode = Robolectric.buildActivity(UserInfoEditActivity.class,
+                new Intent().putExtra("title", UserInfoEditActivity.email_code)).setup().get();
+        EditorInfo keyboard = new EditorInfo();
+        postcode.findViewById(R.id.et).onCreateInputConnection(keyboard);
+        assertEquals(InputType.TYPE_CLASS_NUMBER, keyboard.inputType & InputType.TYPE_MASK_CLASS);
     }
 }
