@@ -44,7 +44,7 @@ public class CoursePopAdapter extends BaseQuickAdapter<CoursePopItem, EnglishCou
 
     @Override
     protected void convert(EnglishCoursePopViewHolder helper, CoursePopItem item) {
-        mViewLine.setVisibility(getItemCount() - 1 == helper.getAdapterPosition() ? View.GONE : View.VISIBLE);
+        helper.getView(R.id.view_line).setVisibility(getItemCount() - 1 == helper.getAdapterPosition() ? View.GONE : View.VISIBLE);
         helper.onBind(item);
     }
 
