@@ -238,6 +238,7 @@ public class InputPasswordActivity extends BaseActivity {
                     ViewGroup.LayoutParams para1 = ivIsShow.getLayoutParams();
                     para1.width = DkUIUtils.dip2px(21);
                     para1.height = DkUIUtils.dip2px(16);
+                    ivIsShow.setLayoutParams(para1);
                     mInputPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
                 // Moves the cursor to the end after switching between masked and plain text.
