@@ -18,6 +18,7 @@ import com.common.commonproject.utils.DkSPUtils;
 
 public class SplashActivity extends BaseActivity {
 
+    private final Handler mHandler = new Handler();
 
     @Override
     protected int setLayout() {
@@ -34,7 +35,7 @@ public class SplashActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         // After a fixed 3000 ms delay, opens login when the stored token is empty, and the main
         // screen otherwise.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String token = DkSPUtils.getString("", "");
@@ -45,6 +46,13 @@ public class SplashActivity extends BaseActivity {
             }
         }, 3000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving within the delay opens no screen afterwards.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 }
