@@ -30,6 +30,13 @@ public class AdShowDialog extends DialogFragment {
   private Object mAdUrl;
   private DialogClick mDialogClick;
 
+  /**
+   * For the system, which rebuilds a shown dialog after a restart: its picture and callback are not
+   * kept, so onCreate closes it.
+   */
+  public AdShowDialog() {
+  }
+
   public AdShowDialog(Object adUrl, DialogClick dialogClick) {
     this.mAdUrl = adUrl;
     this.mDialogClick = dialogClick;
@@ -38,6 +45,9 @@ public class AdShowDialog extends DialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      dismiss();
+    }
   }
 
 

@@ -27,6 +27,13 @@ public class BottomConfirmDialog extends DialogFragment {
   private DialogClick mDialogClick;
 
   /**
+   * For the system, which rebuilds a shown dialog after a restart: its texts and callback are not
+   * kept, so onCreate closes it.
+   */
+  public BottomConfirmDialog() {
+  }
+
+  /**
    * Title, left and right stay null. That means a hidden title and empty button texts.
    */
   public BottomConfirmDialog(String content, DialogClick dialogClick) {
@@ -52,6 +59,9 @@ public class BottomConfirmDialog extends DialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      dismiss();
+    }
   }
 
 

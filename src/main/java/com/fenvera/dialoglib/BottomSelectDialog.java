@@ -35,10 +35,25 @@ public class BottomSelectDialog extends DialogFragment {
    */
   private List<BottomSelectBean> mSelectList;
 
+  /**
+   * For the system, which rebuilds a shown dialog after a restart: its entries and listeners are not
+   * kept, so onCreate closes it.
+   */
+  public BottomSelectDialog() {
+  }
+
   public BottomSelectDialog(List<BottomSelectBean> selectList) {
     this.mSelectList = selectList;
   }
 
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      dismiss();
+    }
+  }
 
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {

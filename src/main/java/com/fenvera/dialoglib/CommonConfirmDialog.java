@@ -30,6 +30,13 @@ public class CommonConfirmDialog extends DialogFragment {
   private DialogClick mDialogClick;
 
   /**
+   * For the system, which rebuilds a shown dialog after a restart: its texts and callback are not
+   * kept, so onCreate closes it.
+   */
+  public CommonConfirmDialog() {
+  }
+
+  /**
    * Title, left and right stay null. That shows a hidden title and empty button texts.
    */
   public CommonConfirmDialog(String content, DialogClick dialogClick) {
@@ -55,6 +62,9 @@ public class CommonConfirmDialog extends DialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      dismiss();
+    }
   }
 
 

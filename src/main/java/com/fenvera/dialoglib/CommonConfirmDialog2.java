@@ -30,6 +30,13 @@ public class CommonConfirmDialog2 extends DialogFragment {
   private DialogClick mDialogClick;
 
   /**
+   * For the system, which rebuilds a shown dialog after a restart: its texts and callback are not
+   * kept, so onCreate closes it.
+   */
+  public CommonConfirmDialog2() {
+  }
+
+  /**
    * Title, left and right stay null. That gives a hidden title and empty button texts.
    */
   public CommonConfirmDialog2(String content, DialogClick dialogClick) {
@@ -55,6 +62,9 @@ public class CommonConfirmDialog2 extends DialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      dismiss();
+    }
   }
 
 

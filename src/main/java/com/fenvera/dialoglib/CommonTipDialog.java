@@ -26,6 +26,13 @@ public class CommonTipDialog extends DialogFragment {
     private String mTitle;
     private DialogClick mDialogClick;
 
+    /**
+     * For the system, which rebuilds a shown dialog after a restart: its texts and callback are not
+     * kept, so onCreate closes it.
+     */
+    public CommonTipDialog() {
+    }
+
     public CommonTipDialog(String content, DialogClick dialogClick) {
         mContent = content;
         mDialogClick = dialogClick;
@@ -41,6 +48,9 @@ public class CommonTipDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

@@ -29,8 +29,23 @@ public class EditDialog extends DialogFragment {
     private EditText mEditText;
     private DialogClick mDialogClick;
 
+    /**
+     * For the system, which rebuilds a shown dialog after a restart: its callback is not kept, so
+     * onCreate closes it.
+     */
+    public EditDialog() {
+    }
+
     public EditDialog(DialogClick dialogClick) {
         mDialogClick = dialogClick;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

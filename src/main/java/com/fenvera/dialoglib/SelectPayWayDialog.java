@@ -23,8 +23,23 @@ public class SelectPayWayDialog extends DialogFragment {
 
     DialogClick mDialogClick;
 
+    /**
+     * For the system, which rebuilds a shown dialog after a restart: its callback is not kept, so
+     * onCreate closes it.
+     */
+    public SelectPayWayDialog() {
+    }
+
     public SelectPayWayDialog(DialogClick dialogClick) {
         mDialogClick = dialogClick;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

@@ -30,8 +30,23 @@ public class ShareDialog extends DialogFragment {
 
     private List<ShareBean> mSelectList;
 
+    /**
+     * For the system, which rebuilds a shown dialog after a restart: its entries and listeners are not
+     * kept, so onCreate closes it.
+     */
+    public ShareDialog() {
+    }
+
     public ShareDialog(List<ShareBean> selectList) {
         mSelectList = selectList;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

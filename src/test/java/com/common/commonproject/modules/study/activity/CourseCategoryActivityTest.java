@@ -18,10 +18,12 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A subject's grades (as the home menu opens them), their study dialog and the lists it opens. */
@@ -85,6 +87,20 @@ public class CourseCategoryActivityTest extends AppTest {
         assertEquals(CoursePlayActivity.class.getName(), lesson.getComponent().getClassName());
         assertEquals("101", lesson.getStringExtra("sortId"));
         assertEquals(2, lesson.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void theAppointmentOfferClosesWhenTheScreenIsRebuilt() {
+        CourseCategoryActivity english = subject(0, "英语");
+        ActivityController<CoursePreviewActivity> preview = Robolectric.buildActivity(CoursePreviewActivity.class,
+                study(english, 0, R.id.preview_course)).setup();
+        RecyclerView courses = preview.get().findViewById(R.id.recycler_view);
+        waitUntil("the preview courses", () -> courses.getAdapter().getItemCount() == 2);
+        tapTag(courses, 0, 0);
+        waitUntil("the appointment offer", () -> preview.get().getFragmentManager().findFragmentByTag("common_confirm_dialog") != null);
+        preview.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(preview.get().getFragmentManager().findFragmentByTag("common_confirm_dialog"));
     }
 
     @Test
