@@ -151,10 +151,14 @@ public class SlidePagerActivity extends AppCompatActivity {
         mIvRotate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Switching to landscape also hides the back bar, indicator and bottom bar.
+                // Switching to landscape also hides the back bar, indicator and bottom bar, and
+                // switching back to portrait shows them again.
                 mPortait = !mPortait;
                 if (mPortait) {
                     mIvRotate.setImageResource(R.drawable.ic_rotate_p);
+                    mRlBack.setVisibility(View.VISIBLE);
+                    mPageIndicator.setVisibility(View.VISIBLE);
+                    mRlBottom.setVisibility(View.VISIBLE);
                 } else {
                     mIvRotate.setImageResource(R.drawable.ic_rotate_l);
                     mRlBack.setVisibility(View.INVISIBLE);

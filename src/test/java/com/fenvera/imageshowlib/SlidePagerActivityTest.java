@@ -91,5 +91,12 @@ public class SlidePagerActivityTest extends AppTest {
         File[] saved = new File(Environment.getExternalStorageDirectory(), "imageshowlib").listFiles();
         assertEquals(1, saved.length);
         assertArrayEquals(Files.readAllBytes(new File(FILES + "page2.png").toPath()), Files.readAllBytes(saved[0].toPath()));
+
+        // turned to landscape the bars hide, and turned back they show again
+        pager.findViewById(R.id.icon_rotate).performClick();
+        assertEquals(View.INVISIBLE, pager.findViewById(R.id.rl_bottom).getVisibility());
+        pager.findViewById(R.id.icon_rotate).performClick();
+        assertEquals(View.VISIBLE, pager.findViewById(R.id.rl_bottom).getVisibility());
+        assertEquals(View.VISIBLE, pager.findViewById(R.id.ll_back).getVisibility());
     }
 }
