@@ -3,6 +3,7 @@ package com.fenvera.imageshowlib;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -19,6 +20,7 @@ import com.facebook.soloader.SoLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -75,7 +77,8 @@ public class SlidePagerActivityTest extends AppTest {
         assertArrayEquals(new String[]{server.url() + "files/page1.png", server.url() + "files/page2.png"},
                 pictures.getStringArrayExtra(SlidePagerActivity.EXTRA_PICTURES));
 
-        SlidePagerActivity pager = Robolectric.buildActivity(SlidePagerActivity.class, pictures).setup().get();
+        ActivityController<SlidePagerActivity> controller = Robolectric.buildActivity(SlidePagerActivity.class, pictures).setup();
+        SlidePagerActivity pager = controller.get();
         int first = colourOf("page1.png");
         int second = colourOf("page2.png");
         waitUntil("the first picture", () -> centre(pager) == first);
@@ -92,8 +95,13 @@ public class SlidePagerActivityTest extends AppTest {
         assertEquals(1, saved.length);
         assertArrayEquals(Files.readAllBytes(new File(FILES + "page2.png").toPath()), Files.readAllBytes(saved[0].toPath()));
 
-        // turned to landscape the bars hide, and turned back they show again
+        // turned to landscape the screen stays on its page and the bars hide, and turned back they show again
         pager.findViewById(R.id.icon_rotate).performClick();
+        Configuration turned = new Configuration(pager.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        assertEquals(pager, controller.get());
+        assertEquals("2/2", text(pager, R.id.tv_title));
         assertEquals(View.INVISIBLE, pager.findViewById(R.id.rl_bottom).getVisibility());
         pager.findViewById(R.id.icon_rotate).performClick();
         assertEquals(View.VISIBLE, pager.findViewById(R.id.rl_bottom).getVisibility());
