@@ -44,7 +44,7 @@ public class DKHybirdManager {
      * Key is the url the view was added under; unknown keys do nothing.
      */
     public void call(String key,String jsName,Object[] params) {
-        DWebView webView = webViewMap.get(key);
+        DWebView webView = webViewMap == null ? null : webViewMap.get(key);
         if (webView != null) {
             webView.callHandler(jsName, params, new OnReturnValue<Integer>() {
                 @Override
