@@ -9,9 +9,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.OpenableColumns;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,8 +31,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Map;
 
 import backend.BackendServer;
 
@@ -49,6 +53,14 @@ public class MainActivityTest extends AppTest {
     public void allowLocation() {
         shadowOf(BaseApplication.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** FileProvider keeps the files folder of the test that used it first; each test has its own. */
+    @Before
+    public void forgetFileRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static MainActivity started() {
@@ -89,6 +101,17 @@ public class MainActivityTest extends AppTest {
             assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/resources/backend/files/app.apk")), Files.readAllBytes(apk.toPath()));
         }
         shot(offer, "version_downloaded");
+    }
+
+    @Test
+    public void aForcedUpdateHidesItsButtonWhileDownloading() throws Exception {
+        server.store.seed.getAsJsonObject("version").addProperty("version", "1.1");
+        server.store.seed.getAsJsonObject("version").addProperty("status", 2);
+        CustomVersionDialogActivity offer = next(startMain());
+        offer.findViewById(R.id.tv_Update).performClick();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(View.GONE, offer.findViewById(R.id.ll_update_must).getVisibility());
+        waitUntil("the download", () -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
