@@ -15,7 +15,6 @@ import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
 import com.common.commonproject.modules.orderconfirm.OrderConfirmActivity;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,8 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URI;
 
 import backend.BackendServer;
@@ -174,27 +171,18 @@ public class ScoreActivityTest extends AppTest {
         TextView digital = find(mall.findViewById(R.id.magic_indicator), TextView.class, "数码");
         int port = URI.create(server.url()).getPort();
         server.stop();
-        HttpServer gateway = null;
         try {
             // nothing answers on the backend's port
             digital.performClick();
             waitUntil("the failure", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
-            // a gateway answers 502 in the backend's place
-            gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-            gateway.createContext("/", exchange -> {
-                exchange.sendResponseHeaders(502, -1);
-                exchange.close();
-            });
-            gateway.start();
-            ShadowToast.reset();
-            digital.performClick();
-            waitUntil("the failure", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
-            if (gateway != null) {
-                gateway.stop(0);
-            }
             server = new BackendServer(port);
         }
+        // an answer with no body (404)
+        answer("api/procedure/giftList", null);
+        ShadowToast.reset();
+        digital.performClick();
+        waitUntil("the failure", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static Dialog campusSheet() {
