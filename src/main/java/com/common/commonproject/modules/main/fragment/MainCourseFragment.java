@@ -89,7 +89,9 @@ public class MainCourseFragment extends BaseFragment {
         mTitleDataList.add(mTitle[0]);
         mTitleDataList.add(mTitle[1]);
         mTitleDataList.add(mTitle[2]);
-        // Pages are, in order, 0 select, 1 download and 2 live, matching mTitle.
+        // Pages are, in order, 0 select, 1 download and 2 live, matching mTitle. Cleared first so
+        // that a repeated init does not leave six pages in the list.
+        mFragmentList.clear();
         mFragmentList.add(new CourseSelectFragment());
         mFragmentList.add(new CourseDownloadFragment());
         mFragmentList.add(new CourseLiveFragment());
@@ -130,7 +132,7 @@ public class MainCourseFragment extends BaseFragment {
                 return indicator;
             }
         });
-        MyPagerAdapter adapter = new MyPagerAdapter(getFragmentManager());
+        MyPagerAdapter adapter = new MyPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(adapter);
         // A limit of 3 covers both of the other pages. All three page fragments therefore stay
         // alive while the user swipes.

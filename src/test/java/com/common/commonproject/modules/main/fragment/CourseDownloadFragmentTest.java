@@ -44,7 +44,7 @@ public class CourseDownloadFragmentTest extends AppTest {
         Fragment course = fragment(mMain.getSupportFragmentManager().getFragments(), MainCourseFragment.class);
         find(course.getView().findViewById(R.id.magic_indicator), TextView.class, "资料下载").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View page = fragment(mMain.getSupportFragmentManager().getFragments(), CourseDownloadFragment.class).getView();
+        View page = fragment(course.getChildFragmentManager().getFragments(), CourseDownloadFragment.class).getView();
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitUntil("the materials", () -> list.getChildCount() == 5);
         return list;

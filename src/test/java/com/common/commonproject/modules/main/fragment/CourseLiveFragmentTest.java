@@ -30,7 +30,8 @@ public class CourseLiveFragmentTest extends AppTest {
         // as the home menu's 发现 opens it
         Intent intent = new Intent(BaseApplication.getContext(), CourseSelectActivity.class).putExtra("position", 2);
         CourseSelectActivity activity = Robolectric.buildActivity(CourseSelectActivity.class, intent).setup().get();
-        CourseLiveFragment live = fragment(activity.getSupportFragmentManager().getFragments(), CourseLiveFragment.class);
+        MainCourseFragment course = fragment(activity.getSupportFragmentManager().getFragments(), MainCourseFragment.class);
+        CourseLiveFragment live = fragment(course.getChildFragmentManager().getFragments(), CourseLiveFragment.class);
         RecyclerView hot = fragment(live.getChildFragmentManager().getFragments(), LiveHotFragment.class).getView().findViewById(R.id.recyclerView);
         RecyclerView famous = fragment(live.getChildFragmentManager().getFragments(), LiveFamousFragment.class).getView().findViewById(R.id.recyclerView);
         waitUntil("the lectures", () -> hot.getAdapter().getItemCount() == 2 && famous.getAdapter().getItemCount() == 3);

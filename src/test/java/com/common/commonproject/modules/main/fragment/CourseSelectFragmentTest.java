@@ -2,6 +2,8 @@ package com.common.commonproject.modules.main.fragment;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -77,5 +79,20 @@ public class CourseSelectFragmentTest extends AppTest {
         Intent next = shadowOf(mActivity).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("107", next.getStringExtra("sortId"));
+    }
+
+    @Test
+    public void theCoursePagesComeBackWhenTheirViewIsRebuilt() throws Exception {
+        loggedIn();
+        mActivity = Robolectric.buildActivity(CourseSelectActivity.class).setup().get();
+        FragmentManager manager = mActivity.getSupportFragmentManager();
+        MainCourseFragment course = fragment(manager.getFragments(), MainCourseFragment.class);
+        // the course screen's view is taken down and built again
+        manager.beginTransaction().detach(course).commitNow();
+        manager.beginTransaction().attach(course).commitNow();
+        ViewPager pager = course.getView().findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the pages' views in the new pager", 3, pager.getChildCount());
     }
 }
