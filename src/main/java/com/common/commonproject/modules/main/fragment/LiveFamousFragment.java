@@ -34,8 +34,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The only constructor takes the pager, so the lint check that a fragment needs a no-argument
- * constructor is turned off.
+ * The app's constructor takes the pager, so the lint check against a fragment constructor with
+ * arguments is turned off.
  */
 @SuppressLint("ValidFragment")
 public class LiveFamousFragment extends BaseFragment {
@@ -57,6 +57,13 @@ public class LiveFamousFragment extends BaseFragment {
      */
     public LiveFamousFragment(CustomScrollViewPager mViewPager) {
         viewPager = mViewPager;
+    }
+
+    /**
+     * For the system, which rebuilds the page after a restart: onCreateView then takes the pager
+     * it is put in.
+     */
+    public LiveFamousFragment() {
     }
 
     @Override
@@ -110,6 +117,9 @@ public class LiveFamousFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        if (viewPager == null) {
+            viewPager = (CustomScrollViewPager) container;
+        }
         // register this page's view so the pager can measure it for position 1
         viewPager.setObjectForPosition(view, 1);
         // mScroll and mRecyclerView stay null until this bind. onDestroyView sets them back to

@@ -34,8 +34,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The constructor takes the pager, so the lint check for a no-argument fragment constructor is
- * suppressed.
+ * The app's constructor takes the pager, so the lint check against a fragment constructor with
+ * arguments is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class LiveHotFragment extends BaseFragment {
@@ -57,6 +57,13 @@ public class LiveHotFragment extends BaseFragment {
      */
     public LiveHotFragment(CustomScrollViewPager mViewPager) {
         viewPager = mViewPager;
+    }
+
+    /**
+     * For the system, which rebuilds the page after a restart: onCreateView then takes the pager
+     * it is put in.
+     */
+    public LiveHotFragment() {
     }
 
     @Override
@@ -109,6 +116,9 @@ public class LiveHotFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        if (viewPager == null) {
+            viewPager = (CustomScrollViewPager) container;
+        }
         // register this page's view so the pager can measure it for position 0
         viewPager.setObjectForPosition(view, 0);
         // The bound views are null before this call. onDestroyView clears them again with unbind.

@@ -38,8 +38,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
- * The only constructor takes the title flag, so the lint check for a no-argument fragment
- * constructor is suppressed.
+ * The app's constructor takes the title flag, so the lint check for a fragment constructor with
+ * arguments is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class MainCourseFragment extends BaseFragment {
@@ -70,6 +70,19 @@ public class MainCourseFragment extends BaseFragment {
 
     }
 
+    /**
+     * For the system, which rebuilds the fragment after a restart: the title flag comes back from
+     * the state onSaveInstanceState kept.
+     */
+    public MainCourseFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("showTitle", mShowTitle);
+    }
+
 
     @Override
     protected int setLayout() {
@@ -79,6 +92,9 @@ public class MainCourseFragment extends BaseFragment {
     @Override
     protected void init(Bundle savedInstanceState) {
 
+        if (savedInstanceState != null) {
+            mShowTitle = savedInstanceState.getBoolean("showTitle");
+        }
         if (mShowTitle) {
             mLlTitle.setVisibility(View.VISIBLE);
         } else {

@@ -2,17 +2,22 @@ package com.common.commonproject.modules.main.fragment;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.common.commonproject.AppTest;
+import com.common.commonproject.MainActivity;
 import com.common.commonproject.R;
 import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.modules.main.activity.CourseDetailActivity;
 import com.common.commonproject.modules.main.activity.CourseSelectActivity;
+import com.common.commonproject.utils.DkSPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,5 +53,23 @@ public class CourseLiveFragmentTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("201", next.getStringExtra("sortId"));
+    }
+
+    @Test
+    public void theCourseTabComesBackWithItsLecturesAfterARestart() throws Exception {
+        loggedIn();
+        DkSPUtils.setProtocolGuided(BaseApplication.getContext());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil("the main screen's tabs", () -> ((ViewPager) controller.get().findViewById(R.id.vp)).getAdapter() != null);
+        controller.get().navToCourse(1);
+        // the system rebuilds the screen and its fragments, as after a rotation
+        controller.recreate();
+        MainActivity main = controller.get();
+        waitUntil("the main screen's tabs", () -> ((ViewPager) main.findViewById(R.id.vp)).getAdapter() != null);
+        MainCourseFragment course = fragment(main.getSupportFragmentManager().getFragments(), MainCourseFragment.class);
+        assertEquals(View.VISIBLE, course.getView().findViewById(R.id.ll_title).getVisibility());
+        CourseLiveFragment live = fragment(course.getChildFragmentManager().getFragments(), CourseLiveFragment.class);
+        RecyclerView hot = fragment(live.getChildFragmentManager().getFragments(), LiveHotFragment.class).getView().findViewById(R.id.recyclerView);
+        waitUntil("the lectures", () -> hot.getAdapter().getItemCount() == 2);
     }
 }
