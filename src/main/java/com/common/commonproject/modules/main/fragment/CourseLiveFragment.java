@@ -357,7 +357,7 @@ public class CourseLiveFragment extends BaseFragment
     }
 
     /**
-     * Null until the first successful load.
+     * The response whose banners are shown; null until the first load with banners.
      */
     ProcedureFindLectureListBean mLectureListBean;
 
@@ -378,14 +378,11 @@ public class CourseLiveFragment extends BaseFragment
                     @Override
                     public void onSuccess(ProcedureFindLectureListBean t, int code, String msg)
                     {
-                        // Stored even when it has no banners, so banner clicks always read the
-                        // latest response.
-                        mLectureListBean = t;
-
                         // A null or empty banner list leaves the banner with whatever images it
-                        // had before.
+                        // had before, and banner clicks with the response those images came from.
                         if (t.banner != null && t.banner.size() > 0)
                         {
+                            mLectureListBean = t;
                             List<String> images = new ArrayList<>();
                             for (int i = 0; i < t.banner.size(); i++)
                             {

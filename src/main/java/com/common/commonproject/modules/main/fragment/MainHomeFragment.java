@@ -351,14 +351,15 @@ public class MainHomeFragment extends BaseFragment {
                 .subscribe(new DkSubscriber(mContext, getClass(), true, new DkListener<ProcedureFindHomeBean>() {
                     @Override
                     public void onSuccess(ProcedureFindHomeBean data, int code, String message) {
-                        // Kept for banner clicks, which look up the tapped item by position.
-                        mHomeBean = data;
                         List<String> images = new ArrayList<>();
                         // A null or empty banner list leaves the previous images in place and does
                         // not restart the banner.
                         if (data.banner == null || data.banner.size() == 0) {
 
                         } else {
+                            // Kept for banner clicks, which look up the tapped item by position
+                            // in the response the shown images came from.
+                            mHomeBean = data;
                             for (int i = 0; i < data.banner.size(); i++) {
                                 images.add(data.banner.get(i).ad_img);
                             }

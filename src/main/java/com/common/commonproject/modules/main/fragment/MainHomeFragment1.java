@@ -379,14 +379,14 @@ public class MainHomeFragment1 extends BaseFragment {
           @Override
           public void onSuccess(ProcedureFindHomeBean mHomeBean, int code, String message) {
 
-            // The callback parameter has the same name as the field, so the field must be reached
-            // through the outer instance. Banner clicks read this field later, when they happen.
-            MainHomeFragment1.this.mHomeBean = mHomeBean;
             //轮播
             List<String> list = new ArrayList<>();
             // Only a non-empty banner list replaces the images. With a null or empty list, the
-            // banner keeps whatever it showed before.
+            // banner keeps whatever it showed before, and banner clicks the response it came from.
             if (mHomeBean.banner != null && mHomeBean.banner.size() != 0) {
+              // The callback parameter has the same name as the field, so the field must be
+              // reached through the outer instance. Banner clicks read this field later.
+              MainHomeFragment1.this.mHomeBean = mHomeBean;
               for (int i = 0; i < mHomeBean.banner.size(); i++) {
                 list.add(mHomeBean.banner.get(i).ad_img);
               }

@@ -1,5 +1,6 @@
 package com.common.commonproject.modules.main.fragment;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -11,13 +12,16 @@ import com.common.commonproject.AppTest;
 import com.common.commonproject.MainActivity;
 import com.common.commonproject.R;
 import com.common.commonproject.base.BaseApplication;
+import com.common.commonproject.bean.eventbus.AddressBusBean;
 import com.common.commonproject.modules.main.activity.CourseDetailActivity;
 import com.common.commonproject.modules.main.activity.CourseSelectActivity;
 import com.common.commonproject.utils.DkSPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +57,15 @@ public class CourseLiveFragmentTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("201", next.getStringExtra("sortId"));
+
+        // the area's reload brings no banners: the banner still shown opens its course
+        server.store.list("lecture_banners").remove(0);
+        AddressBusBean area = new AddressBusBean();
+        area.area_name = "北京";
+        EventBus.getDefault().post(area);
+        waitUntil("the reload", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        pager.getChildAt(0).performClick();
+        assertEquals("201", shadowOf(activity).getNextStartedActivity().getStringExtra("sortId"));
     }
 
     @Test
