@@ -359,6 +359,11 @@ public class CourseSelectFragment extends BaseFragment implements BaseQuickAdapt
                                         break;
                                     }
                                 }
+                                // No subject of that name: the list starts without a subject
+                                // filter.
+                                if (mSubjectId == -1) {
+                                    httpProcedureFindHome();
+                                }
                             } else {
                                 httpProcedureFindHome();
                             }

@@ -82,6 +82,15 @@ public class CourseSelectFragmentTest extends AppTest {
     }
 
     @Test
+    public void aSubjectNotOfferedListsAllCourses() throws Exception {
+        loggedIn();
+        Intent intent = new Intent(BaseApplication.getContext(), CourseSelectActivity.class).putExtra("subject", "物理");
+        mActivity = Robolectric.buildActivity(CourseSelectActivity.class, intent).setup().get();
+        mList = mActivity.findViewById(R.id.recyclerView);
+        waitUntil("the first page", () -> shown().size() == 10);
+    }
+
+    @Test
     public void theCoursePagesComeBackWhenTheirViewIsRebuilt() throws Exception {
         loggedIn();
         mActivity = Robolectric.buildActivity(CourseSelectActivity.class).setup().get();
