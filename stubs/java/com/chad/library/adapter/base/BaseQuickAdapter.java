@@ -46,6 +46,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mNextLoadEnable = true;
     private boolean mLoading;
     private boolean mLoadEndGone;
+    private boolean mLoadFail;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
@@ -80,6 +81,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mLoadMoreEnable = true;
             mNextLoadEnable = true;
             mLoading = false;
+            mLoadFail = false;
         }
         notifyDataSetChanged();
     }
@@ -211,6 +213,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mLoading = false;
         mNextLoadEnable = true;
+        mLoadFail = false;
+        notifyItemChanged(getItemCount() - 1);
+    }
+
+    /** The page failed: the footer says so and asks again only when tapped. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadFail = true;
         notifyItemChanged(getItemCount() - 1);
     }
 
@@ -221,6 +234,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mLoading = false;
         mNextLoadEnable = false;
+        mLoadFail = false;
         mLoadEndGone = gone;
         notifyDataSetChanged();
     }
@@ -252,11 +266,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return layout;
     }
 
-    private void bindLoadMore(K holder) {
+    private void bindLoadMore(final K holder) {
         LinearLayout layout = (LinearLayout) holder.itemView;
-        layout.getChildAt(0).setVisibility(mNextLoadEnable ? View.VISIBLE : View.GONE);
-        ((TextView) layout.getChildAt(1)).setText(mNextLoadEnable ? "正在加载..." : "没有更多数据了");
-        if (mNextLoadEnable && !mLoading) {
+        layout.getChildAt(0).setVisibility(mNextLoadEnable && !mLoadFail ? View.VISIBLE : View.GONE);
+        ((TextView) layout.getChildAt(1)).setText(mLoadFail ? "加载失败，请点我重试" : mNextLoadEnable ? "正在加载..." : "没有更多数据了");
+        layout.setOnClickListener(!mLoadFail ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mLoadFail = false;
+                notifyItemChanged(holder.getAdapterPosition());
+            }
+        });
+        if (mNextLoadEnable && !mLoading && !mLoadFail) {
             // The footer came into view: ask for the next page once, after this layout pass.
             mLoading = true;
             Runnable request = new Runnable() {

@@ -141,6 +141,12 @@ public class MainPointsFragment extends BaseFragment implements MainPointsContra
     @Override
     public void onGetGifListFailed(String msg) {
         DkToastUtils.showToast(msg);
+        mSwipe.setRefreshing(false);
+        if (PAGE_INDEX > 1) {
+            // The failed page is asked for again when the user taps the footer.
+            PAGE_INDEX--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomSheetDialog;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.commonproject.AppTest;
 import com.common.commonproject.R;
 import com.common.commonproject.modules.orderconfirm.OrderConfirmActivity;
+import com.common.commonproject.utils.DkSPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -60,13 +63,33 @@ public class ScoreActivityTest extends AppTest {
 
     @Test
     public void listsGiftsBySortAndPageAndRefusesOneOutOfStock() throws Exception {
+        // five more gifts of no sort: twelve in all
+        for (int i = 0; i < 5; i++) {
+            JsonObject more = server.store.find("gifts", "commodity_id", "1").deepCopy();
+            more.addProperty("commodity_id", "9" + i);
+            more.addProperty("position_id", "0");
+            server.store.list("gifts").add(more);
+        }
         ScoreActivity mall = startMall(Robolectric.buildActivity(ScoreActivity.class));
-        // 全部: five a page, the last two on the second, fetched as the list's end comes into view
-        gifts(mall).scrollToPosition(5);
-        waitUntil("the second page", () -> giftCount(mall) == 7);
+        // 全部: five a page, fetched as the list's end comes into view; the third page, refused at
+        // first (the session ran out), comes on a tap on the footer
+        waitUntil("the second page", () -> giftCount(mall) == 10);
+        String token = DkSPUtils.getString("", "");
+        DkSPUtils.saveString("", "expired");
+        gifts(mall).scrollToPosition(10);
+        waitUntil("the retry footer", () -> find(gifts(mall), TextView.class, "加载失败，请点我重试") != null);
+        DkSPUtils.saveString("", token);
+        click((View) find(gifts(mall), TextView.class, "加载失败，请点我重试").getParent());
+        waitUntil("the third page", () -> giftCount(mall) == 12);
         shot(mall, "points_mall");
-        // the 数码 sort: its two gifts
+        // a refused refresh stops its spinner
+        DkSPUtils.saveString("", "expired");
         ViewGroup titles = mall.findViewById(R.id.magic_indicator);
+        find(titles, TextView.class, "数码").performClick();
+        SwipeRefreshLayout swipe = mall.findViewById(R.id.mSwipe);
+        waitUntil("the refresh to stop", () -> !swipe.isRefreshing());
+        DkSPUtils.saveString("", token);
+        // the 数码 sort: its two gifts
         find(titles, TextView.class, "数码").performClick();
         waitUntil("the sort's gifts", () -> giftCount(mall) == 2);
         // the screen refuses a gift out of stock (文具礼盒, 文具 sort) and asks the backend nothing
