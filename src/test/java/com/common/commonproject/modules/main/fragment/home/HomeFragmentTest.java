@@ -96,13 +96,17 @@ public class HomeFragmentTest extends AppTest {
 
         opens(mMain.findViewById(R.id.tv_search), SearchActivity.class, "AREA_ID", 1);
 
-        // all read: the home page, loaded again for the area, shows the plain bell
+        // all read and one headline left: the home page, loaded again for the area, shows the
+        // plain bell and the one headline
         for (JsonObject mail : server.store.all("messages", "member_id", "1")) {
             mail.addProperty("is_read", 1);
         }
+        server.store.list("news").remove(2);
+        server.store.list("news").remove(1);
         AddressBusBean area = new AddressBusBean();
         area.area_name = "北京";
         EventBus.getDefault().post(area);
         waitUntil("the plain bell", () -> shadowOf(bell.getBackground()).getCreatedFromResId() == R.mipmap.ic_message_no);
+        assertEquals(View.GONE, row(3).findViewById(R.id.block_group_two).getVisibility());
     }
 }

@@ -110,6 +110,11 @@ public class BlockItemView extends ItemViewBinder<HomeNews, BlockItemView.BlockI
 
 
                 }
+                // A recycled row may still show slots of an item with more headlines.
+                for (int i = itemNum; i < MAX_ITEMS; i++) {
+                    blockGroup[i].setVisibility(View.GONE);
+                    blockGroupDividers[i].setVisibility(View.GONE);
+                }
             }
         }
     }
