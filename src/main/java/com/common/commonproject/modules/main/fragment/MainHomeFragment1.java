@@ -432,6 +432,13 @@ public class MainHomeFragment1 extends BaseFragment {
                 }
               }
             }
+            // The download and lecture lists show their sections of the response.
+            mDownloadDataList.clear();
+            mDownloadDataList.addAll(mHomeBean.course.selezionato);
+            mHomeDownloadAdapter.notifyDataSetChanged();
+            mLiveDataList.clear();
+            mLiveDataList.addAll(mHomeBean.course.hot_lecture);
+            mHomeLiveAdapter.notifyDataSetChanged();
           }
 
           @Override
