@@ -34,7 +34,6 @@ import java.util.List;
 
 /**
  * Suppressed because the pager comes in through the constructor instead of the arguments bundle.
- * It must be non-null before onCreateView runs.
  */
 @SuppressLint("ValidFragment")
 public class CourseDetailCommentFragment extends BaseFragment {
@@ -51,6 +50,13 @@ public class CourseDetailCommentFragment extends BaseFragment {
     
     public CourseDetailCommentFragment(CustomScrollViewPager viewPager) {
         this.viewPager = viewPager;
+    }
+
+    /**
+     * For the system, which rebuilds the page after a restart: onCreateView then takes the pager
+     * it is put in.
+     */
+    public CourseDetailCommentFragment() {
     }
     
     @Override
@@ -85,6 +91,9 @@ public class CourseDetailCommentFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        if (viewPager == null) {
+            viewPager = (CustomScrollViewPager) container;
+        }
         // Registers this page's root view at index 2. The intro, outline and related pages use 0,
         // 1 and 3.
         viewPager.setObjectForPosition(view,2);

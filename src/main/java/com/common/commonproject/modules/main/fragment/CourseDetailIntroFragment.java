@@ -34,6 +34,13 @@ public class CourseDetailIntroFragment extends BaseFragment {
     public CourseDetailIntroFragment(CustomScrollViewPager viewPager) {
         this.viewPager = viewPager;
     }
+
+    /**
+     * For the system, which rebuilds the page after a restart: onCreateView then takes the pager
+     * it is put in.
+     */
+    public CourseDetailIntroFragment() {
+    }
     
     @Override
     protected int setLayout() {
@@ -50,6 +57,9 @@ public class CourseDetailIntroFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        if (viewPager == null) {
+            viewPager = (CustomScrollViewPager) container;
+        }
         // Registers this page's root view at index 0 of the detail pager.
         viewPager.setObjectForPosition(view,0);
         unbinder = ButterKnife.bind(this,view);

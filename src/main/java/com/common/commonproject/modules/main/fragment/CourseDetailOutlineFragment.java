@@ -57,6 +57,13 @@ public class CourseDetailOutlineFragment extends BaseFragment {
     public CourseDetailOutlineFragment(CustomScrollViewPager viewPager) {
         this.viewPager = viewPager;
     }
+
+    /**
+     * For the system, which rebuilds the page after a restart: onCreateView then takes the pager
+     * it is put in.
+     */
+    public CourseDetailOutlineFragment() {
+    }
     
     @Override
     protected int setLayout() {
@@ -100,6 +107,9 @@ public class CourseDetailOutlineFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        if (viewPager == null) {
+            viewPager = (CustomScrollViewPager) container;
+        }
         // Registers this page's root view at index 1 of the detail pager.
         viewPager.setObjectForPosition(view,1);
         unbinder = ButterKnife.bind(this, view);

@@ -56,6 +56,13 @@ public class CourseDetailRelatedFragment extends BaseFragment {
     public CourseDetailRelatedFragment(CustomScrollViewPager viewPager) {
         this.viewPager = viewPager;
     }
+
+    /**
+     * For the system, which rebuilds the page after a restart: onCreateView then takes the pager
+     * it is put in.
+     */
+    public CourseDetailRelatedFragment() {
+    }
     
     @Override
     protected int setLayout() {
@@ -88,6 +95,9 @@ public class CourseDetailRelatedFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        if (viewPager == null) {
+            viewPager = (CustomScrollViewPager) container;
+        }
         // Registers this page's root view at index 3 of the detail pager.
         viewPager.setObjectForPosition(view,3);
         unbinder = ButterKnife.bind(this,view);

@@ -27,6 +27,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -260,5 +261,15 @@ public class CourseDetailActivityTest extends AppTest {
         CourseDetailActivity asked = paid;
         waitUntil("the confirm dialog", () -> asked.getFragmentManager().findFragmentByTag("common_confirm_dialog") != null);
         assertNull(startedScreen(paid));
+    }
+
+    @Test
+    public void theDetailComesBackAfterARestart() throws Exception {
+        loggedIn();
+        ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class, new Intent().putExtra("sortId", "101")).setup();
+        // the system rebuilds the screen and its pages, as after a rotation
+        controller.recreate();
+        TextView title = controller.get().findViewById(R.id.tv_title);
+        waitUntil("the detail", () -> "小学英语同步精讲".equals(title.getText().toString()));
     }
 }
