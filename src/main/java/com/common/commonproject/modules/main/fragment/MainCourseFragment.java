@@ -38,8 +38,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
- * The only constructor takes the title flag, so the lint check for a no-argument fragment
- * constructor is suppressed.
+ * The app's constructor takes the title flag, so the lint check for a fragment constructor with
+ * arguments is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class MainCourseFragment extends BaseFragment {
@@ -70,6 +70,19 @@ public class MainCourseFragment extends BaseFragment {
 
     }
 
+    /**
+     * For the system, which rebuilds the fragment after a restart: the title flag comes back from
+     * the state onSaveInstanceState kept.
+     */
+    public MainCourseFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("showTitle", mShowTitle);
+    }
+
 
     @Override
     protected int setLayout() {
@@ -79,6 +92,9 @@ public class MainCourseFragment extends BaseFragment {
     @Override
     protected void init(Bundle savedInstanceState) {
 
+        if (savedInstanceState != null) {
+            mShowTitle = savedInstanceState.getBoolean("showTitle");
+        }
         if (mShowTitle) {
             mLlTitle.setVisibility(View.VISIBLE);
         } else {
@@ -89,7 +105,9 @@ public class MainCourseFragment extends BaseFragment {
         mTitleDataList.add(mTitle[0]);
         mTitleDataList.add(mTitle[1]);
         mTitleDataList.add(mTitle[2]);
-        // Pages are, in order, 0 select, 1 download and 2 live, matching mTitle.
+        // Pages are, in order, 0 select, 1 download and 2 live, matching mTitle. Cleared first so
+        // that a repeated init does not leave six pages in the list.
+        mFragmentList.clear();
         mFragmentList.add(new CourseSelectFragment());
         mFragmentList.add(new CourseDownloadFragment());
         mFragmentList.add(new CourseLiveFragment());
@@ -130,7 +148,7 @@ public class MainCourseFragment extends BaseFragment {
                 return indicator;
             }
         });
-        MyPagerAdapter adapter = new MyPagerAdapter(getFragmentManager());
+        MyPagerAdapter adapter = new MyPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(adapter);
         // A limit of 3 covers both of the other pages. All three page fragments therefore stay
         // alive while the user swipes.
