@@ -275,11 +275,13 @@ public abstract class BaseRefreashFragment<T> extends BaseFragment {
     }
 
     /**
-     * A failed page is not counted: the next load-more asks for it again.
+     * A failed later page is not counted: the load-more footer says so and asks for it again when
+     * tapped.
      */
     public void httpFailure() {
         if (mPageNum > 1) {
             mPageNum--;
+            getBaseQuickAdapter().loadMoreFail();
         }
         if (swipeRefreash != null) {
             swipeRefreash.setRefreshing(false);

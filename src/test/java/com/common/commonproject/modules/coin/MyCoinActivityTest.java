@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -48,6 +50,29 @@ public class MyCoinActivityTest extends AppTest {
         list.refreashList();
         list.recyclerView.scrollToPosition(10);
         waitUntil("both pages again", () -> list.getLocalData().size() == 16);
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainWhenTheFooterIsTapped() {
+        loggedIn();
+        for (int i = 0; i < 11; i++) { // 15 entries: a page of 10, then 5
+            server.store.list("point_logs").add(server.store.all("point_logs", "member_id", "1").get(0).deepCopy());
+        }
+        BackendServer.Handler points = server.handler("api/procedure/pointList");
+        answer("api/procedure/pointList", r -> {
+            if ("2".equals(r.get("page"))) {
+                throw new BackendServer.ApiError(1, "服务器繁忙");
+            }
+            return points.handle(r);
+        });
+        MyCoinActivity coins = Robolectric.buildActivity(MyCoinActivity.class).setup().get();
+        MyCoinFragment list = (MyCoinFragment) coins.getSupportFragmentManager().findFragmentByTag("BaseRefreashFragment");
+        list.recyclerView.scrollToPosition(10);
+        waitUntil("the refusal", () -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        restoreBackend();
+        list.recyclerView.scrollToPosition(10);
+        click((View) find(list.recyclerView, TextView.class, "加载失败，请点我重试").getParent());
+        waitUntil("the second page", () -> list.getLocalData().size() == 15);
     }
 
     @Test
