@@ -141,6 +141,11 @@ public class MainActivityTest extends AppTest {
         consent.getView().findViewById(R.id.tv_left).performClick();
         assertTrue(main.isFinishing());
 
+        ActivityController<MainActivity> rebuilt = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil("the tabs", () -> ((ViewPager) rebuilt.get().findViewById(R.id.vp)).getAdapter() != null);
+        rebuilt.recreate();
+        assertEquals("asked once after a rebuild", 1, count(rebuilt.get(), ProtocolDialog.class));
+
         main = started();
         consent = (ProtocolDialog) main.getFragmentManager().findFragmentByTag("common_tip_dialog");
         consent.getView().findViewById(R.id.tv_ok).performClick();
