@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -663,6 +664,22 @@ public class CourseDetailActivity extends BaseActivity {
         @Override
         public int getCount() {
             return mFragmentList.size();
+        }
+
+        /**
+         * After a restart the fragment manager gives back the pages it kept instead of asking
+         * getItem: those are the shown ones, and the ones the detail fills.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseFragment page = (BaseFragment) super.instantiateItem(container, position);
+            mFragmentList.set(position, page);
+            if (page instanceof CourseDetailIntroFragment) {
+                mIntroFragment = (CourseDetailIntroFragment) page;
+            } else if (page instanceof CourseDetailOutlineFragment) {
+                mOutlineFragment = (CourseDetailOutlineFragment) page;
+            }
+            return page;
         }
 
         @Override

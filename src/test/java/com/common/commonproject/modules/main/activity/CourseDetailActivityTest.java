@@ -271,5 +271,6 @@ public class CourseDetailActivityTest extends AppTest {
         controller.recreate();
         TextView title = controller.get().findViewById(R.id.tv_title);
         waitUntil("the detail", () -> "小学英语同步精讲".equals(title.getText().toString()));
+        assertNull("the shown pages are filled", ShadowToast.getTextOfLatestToast());
     }
 }
