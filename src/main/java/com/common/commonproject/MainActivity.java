@@ -247,7 +247,8 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
     public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
         DkLogUtils.i("lyp---" + tencentLocation.getCity());
         // The area is looked up only while none is stored, so a saved choice is never overwritten.
-        if (TextUtils.isEmpty(DataUtils.getAreaId())) {
+        // i is the error code: a failed fix has no city.
+        if (i == TencentLocation.ERROR_OK && TextUtils.isEmpty(DataUtils.getAreaId())) {
             httpGetAreaList(tencentLocation.getCity());
         }
     }
