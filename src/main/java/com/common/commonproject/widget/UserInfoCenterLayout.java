@@ -49,22 +49,20 @@ public class UserInfoCenterLayout extends RelativeLayout {
         //把向右的箭头修改成浅灰色
         ivRight.setColorFilter(0xFFCCCCCC);
 
-        // Attributes are read by index, so their order in the styleable must stay as it is;
-        // reordering swaps their meanings.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.UserInfoLayout);
         if (array != null) {
-            drawable = array.getDrawable(2);
-            text = array.getString(0);
-            titleSize = array.getDimensionPixelSize(1,0);
-            textRight = array.getString(8);
-            textRight2 = array.getString(9);
-            tvBoolean = array.getBoolean(10, false);
+            drawable = array.getDrawable(R.styleable.UserInfoLayout_item_icon);
+            text = array.getString(R.styleable.UserInfoLayout_item_text);
+            titleSize = array.getDimensionPixelSize(R.styleable.UserInfoLayout_item_text_size,0);
+            textRight = array.getString(R.styleable.UserInfoLayout_item_right_text);
+            textRight2 = array.getString(R.styleable.UserInfoLayout_item_right_text2);
+            tvBoolean = array.getBoolean(R.styleable.UserInfoLayout_item_right_text2_visible, false);
             if (tvBoolean) {
                 tvRight2.setVisibility(VISIBLE);
             } else {
                 tvRight2.setVisibility(GONE);
             }
-            ivBoolean = array.getBoolean(4, false);
+            ivBoolean = array.getBoolean(R.styleable.UserInfoLayout_item_arrow_visible, false);
             if (ivBoolean) {
                 ivRight.setVisibility(VISIBLE);
             } else {
@@ -73,7 +71,7 @@ public class UserInfoCenterLayout extends RelativeLayout {
                 ivRight.setVisibility(INVISIBLE);
             }
 
-            Boolean ivB = array.getBoolean(3,true);
+            Boolean ivB = array.getBoolean(R.styleable.UserInfoLayout_item_icon_visible,true);
             if (ivB){
                 iv.setVisibility(VISIBLE);
             } else {
@@ -81,9 +79,9 @@ public class UserInfoCenterLayout extends RelativeLayout {
             }
 
             // Without attributes the switch is visible, enabled and unchecked.
-            aBoolean = array.getBoolean(5, false);
-            isaBoolean = array.getBoolean(7, true);
-            iseBoolean = array.getBoolean(6, true);
+            aBoolean = array.getBoolean(R.styleable.UserInfoLayout_item_switch_checked, false);
+            isaBoolean = array.getBoolean(R.styleable.UserInfoLayout_item_switch_visible, true);
+            iseBoolean = array.getBoolean(R.styleable.UserInfoLayout_item_switch_enabled, true);
             if (isaBoolean) {
                 aSwitch.setVisibility(VISIBLE);
             } else {

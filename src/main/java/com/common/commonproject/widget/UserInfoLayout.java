@@ -51,16 +51,14 @@ public class UserInfoLayout extends RelativeLayout {
         ivRight.setColorFilter(0xFFCCCCCC);
 
 
-        // Indices point into the styleable by position: 10 shows the second right text, 4 the
-        // arrow and 3 the left icon.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.UserInfoLayout);
         if (array != null) {
-            drawable = array.getDrawable(2);
-            text = array.getString(0);
-            titleSize = array.getDimensionPixelSize(1,0);
-            textRight = array.getString(8);
-            textRight2 = array.getString(9);
-            tvBoolean = array.getBoolean(10, false);
+            drawable = array.getDrawable(R.styleable.UserInfoLayout_item_icon);
+            text = array.getString(R.styleable.UserInfoLayout_item_text);
+            titleSize = array.getDimensionPixelSize(R.styleable.UserInfoLayout_item_text_size,0);
+            textRight = array.getString(R.styleable.UserInfoLayout_item_right_text);
+            textRight2 = array.getString(R.styleable.UserInfoLayout_item_right_text2);
+            tvBoolean = array.getBoolean(R.styleable.UserInfoLayout_item_right_text2_visible, false);
 
             if (tvBoolean) {
                 tvRight2.setVisibility(VISIBLE);
@@ -69,7 +67,7 @@ public class UserInfoLayout extends RelativeLayout {
                 tvRight2.setVisibility(GONE);
             }
 
-            ivBoolean = array.getBoolean(4, false);
+            ivBoolean = array.getBoolean(R.styleable.UserInfoLayout_item_arrow_visible, false);
             if (ivBoolean) {
                 ivRight.setVisibility(VISIBLE);
             } else {
@@ -77,18 +75,17 @@ public class UserInfoLayout extends RelativeLayout {
             }
             // The left icon shows unless turned off, unlike the arrow and the second text, which
             // are hidden by default.
-            Boolean ivB = array.getBoolean(3,true);
+            Boolean ivB = array.getBoolean(R.styleable.UserInfoLayout_item_icon_visible,true);
             if (ivB){
                 iv.setVisibility(VISIBLE);
             } else {
                 iv.setVisibility(GONE);
             }
 
-            aBoolean = array.getBoolean(5, false);
-            // Index 7 controls visibility and index 6 the enabled state; a hidden switch is
-            // INVISIBLE and keeps its space.
-            isaBoolean = array.getBoolean(7, true);
-            iseBoolean = array.getBoolean(6, true);
+            aBoolean = array.getBoolean(R.styleable.UserInfoLayout_item_switch_checked, false);
+            // A hidden switch is INVISIBLE and keeps its space.
+            isaBoolean = array.getBoolean(R.styleable.UserInfoLayout_item_switch_visible, true);
+            iseBoolean = array.getBoolean(R.styleable.UserInfoLayout_item_switch_enabled, true);
             if (isaBoolean) {
                 aSwitch.setVisibility(VISIBLE);
             } else {
