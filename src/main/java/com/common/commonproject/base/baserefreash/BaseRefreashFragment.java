@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.common.commonproject.DkConstant;
 import com.common.commonproject.R;
 import com.common.commonproject.base.BaseFragment;
 import com.common.commonproject.constant.NetConstant;
@@ -335,7 +336,7 @@ public abstract class BaseRefreashFragment<T> extends BaseFragment {
             baseQuickAdapter.setEmptyView(netEmptyView);
             baseQuickAdapter.notifyDataSetChanged();
         } else {
-            DkToastUtils.showToast("数据解析异常");
+            DkToastUtils.showToast(DkConstant.MESSAGE_DATA_ERROR);
         }
     }
 

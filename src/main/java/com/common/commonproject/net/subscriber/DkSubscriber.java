@@ -2,6 +2,7 @@ package com.common.commonproject.net.subscriber;
 
 import android.content.Context;
 
+import com.common.commonproject.DkConstant;
 import com.common.commonproject.base.BaseResponseBean;
 import com.common.commonproject.bean.RefreashToken;
 import com.common.commonproject.utils.DkLogUtils;
@@ -111,15 +112,15 @@ public class DkSubscriber<T> extends Subscriber<BaseResponseBean<T>> implements 
         // failed parse, gets the data-parse message.
         if (isShowToast) {
             if (e instanceof ConnectException) {
-                DkToastUtils.showToast("网络连接异常");
+                DkToastUtils.showToast(DkConstant.MESSAGE_CONNECT_ERROR);
             } else if (e instanceof UnknownHostException) {
-                DkToastUtils.showToast("网络异常");
+                DkToastUtils.showToast(DkConstant.MESSAGE_NET_ERROR);
             } else if (e instanceof HttpException) {
-                DkToastUtils.showToast("网络请求超时");
+                DkToastUtils.showToast(DkConstant.MESSAGE_TIMEOUT_ERROR);
             } else if (e instanceof TimeoutException | e instanceof SocketTimeoutException) {
-                DkToastUtils.showToast("网络请求超时");
+                DkToastUtils.showToast(DkConstant.MESSAGE_TIMEOUT_ERROR);
             } else {
-                DkToastUtils.showToast("数据解析异常");
+                DkToastUtils.showToast(DkConstant.MESSAGE_DATA_ERROR);
             }
         }
         // onFailure receives the exception text, not a server message.
