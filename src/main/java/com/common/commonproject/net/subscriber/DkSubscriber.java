@@ -134,7 +134,7 @@ public class DkSubscriber<T> extends Subscriber<BaseResponseBean<T>> implements 
      */
     private void showProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(1).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
@@ -145,7 +145,7 @@ public class DkSubscriber<T> extends Subscriber<BaseResponseBean<T>> implements 
         // Dropping the handler makes dismissal one-shot. After it, showProgressDialog does
         // nothing, so a subscriber instance cannot show the dialog again.
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             mProgressDialogHandler = null;
         }
     }

@@ -123,7 +123,7 @@ public class Subscriber2<T> extends Subscriber<T> implements ProgressCancelListe
      */
     private void showProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(1).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
@@ -134,7 +134,7 @@ public class Subscriber2<T> extends Subscriber<T> implements ProgressCancelListe
         // The handler is cleared after the dismiss message, so later show calls on this subscriber
         // do nothing.
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             mProgressDialogHandler = null;
         }
     }
