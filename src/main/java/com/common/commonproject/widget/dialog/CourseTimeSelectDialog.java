@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -84,9 +85,7 @@ public class CourseTimeSelectDialog extends DialogFragment {
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void setDialogLayout() {
         getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full screen width, with the height fitted to
-        // the list of slots.
-        getDialog().getWindow().setLayout(-1, -2);
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         getDialog().getWindow().setGravity(Gravity.BOTTOM);
     }
 
