@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.common.commonproject.DkConstant;
 import com.common.commonproject.modules.user.login.LoginActivity;
 
 import java.util.HashMap;
@@ -62,11 +63,11 @@ public class DataUtils {
      * 获取用户ID
      */
     public static String getMemberId() {
-        return DkSPUtils.getString("member_id", "");
+        return DkSPUtils.getString(DkConstant.MEMBER_ID, "");
     }
 
     public static String getMobile() {
-        return DkSPUtils.getString("mobile", "");
+        return DkSPUtils.getString(DkConstant.MOBILE, "");
     }
 
     /**
@@ -92,14 +93,14 @@ public class DataUtils {
      */
     public static String getAreaId() {
         // Falls back to area "1" when no area has been saved.
-        return DkSPUtils.getString("areaId", "1");
+        return DkSPUtils.getString(DkConstant.AREA_ID, "1");
     }
 
     /**
      * Login state is judged only by a non-empty stored member_id.
      */
     public static boolean isLogin() {
-        String memberId = DkSPUtils.getString("member_id", "");
+        String memberId = DkSPUtils.getString(DkConstant.MEMBER_ID, "");
         if (TextUtils.isEmpty(memberId)) {
             return false;
         } else {
@@ -112,7 +113,7 @@ public class DataUtils {
      * action on false.
      */
     public static boolean isLoginAndJump(Context context) {
-        String memberId = DkSPUtils.getString("member_id", "");
+        String memberId = DkSPUtils.getString(DkConstant.MEMBER_ID, "");
         if (TextUtils.isEmpty(memberId)) {
             LoginActivity.startThis(context);
             return false;
@@ -125,9 +126,9 @@ public class DataUtils {
      * Clearing member_id is what makes isLogin return false; access_token is left as stored.
      */
     public static void exitApp() {
-        DkSPUtils.saveString("member_id", "");
-        DkSPUtils.saveString("protrait", "");
-        DkSPUtils.saveString("mobile", "");
+        DkSPUtils.saveString(DkConstant.MEMBER_ID, "");
+        DkSPUtils.saveString(DkConstant.PROTRAIT, "");
+        DkSPUtils.saveString(DkConstant.MOBILE, "");
     }
 
 }
