@@ -137,10 +137,10 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
         // NetworkEventBean.
         if (!DkNetworkUtils.isNetworkAvailable(mContext))
             showNetworkError();
-        boolean is_agree = DkSPUtils.getProtocolGuided(mContext);
+        boolean isShowProtocol = DkSPUtils.getProtocolGuided(mContext);
         // Declining closes the main screen. Confirming stores the choice through
         // setProtocolGuided.
-        if (is_agree) {
+        if (isShowProtocol) {
             new ProtocolDialog("", "", new ProtocolDialog.DialogClick() {
                 @Override
                 public void leftClick() {
@@ -244,11 +244,11 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
 
     //获取地址回调
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+    public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
         DkLogUtils.i("lyp---" + tencentLocation.getCity());
         // The area is looked up only while none is stored, so a saved choice is never overwritten.
-        // i is the error code: a failed fix has no city.
-        if (i == TencentLocation.ERROR_OK && TextUtils.isEmpty(DataUtils.getAreaId())) {
+        // A failed fix (an error code) has no city.
+        if (error == TencentLocation.ERROR_OK && TextUtils.isEmpty(DataUtils.getAreaId())) {
             httpGetAreaList(tencentLocation.getCity());
         }
     }
@@ -511,7 +511,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
     /**
      * 版本
      */
-    public void version(VersionBean mVersionBean, boolean b) {
+    public void version(VersionBean mVersionBean, boolean isShowToast) {
         try {
             AppVersionBean mAppVersionBean = new AppVersionBean();
             /**
@@ -522,12 +522,12 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
             mAppVersionBean.version = mVersionBean.version;//新版本号
             mAppVersionBean.packageLink = mVersionBean.url;//新包下载链接
             if (mAppVersionBean.updateType == 0) {
-                if (b)
+                if (isShowToast)
                     DkToastUtils.showToast("已是最新版本");
             }
             if (mAppVersionBean.updateType == 1) {
                 if (BaseApplication.VERSION.equals(mAppVersionBean.version)) {
-                    if (b)
+                    if (isShowToast)
                         DkToastUtils.showToast("已是最新版本");
                 } else {
                     updateApk(this, false, mAppVersionBean);
@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
             }
             if (mAppVersionBean.updateType == 2) {
                 if (BaseApplication.VERSION.equals(mAppVersionBean.version)) {
-                    if (b)
+                    if (isShowToast)
                         DkToastUtils.showToast("已是最新版本");
                 } else {
                     updateApk(this, true, mAppVersionBean);
