@@ -115,10 +115,8 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
         // Coordinates are reported in the GCJ-02 system.
         mLocationManager.setCoordinateType(TencentLocationManager.COORDINATE_TYPE_GCJ02);
         //权限
-        String[] permissionArr;
-        String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION,
+        String[] permissionArr = {Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,};
-        permissionArr = permissions;
 
         // Location starts only from the granted callback. If permission is denied, no location
         // arrives and the area is never filled in automatically.
