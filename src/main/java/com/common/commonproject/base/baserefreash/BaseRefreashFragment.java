@@ -251,7 +251,7 @@ public abstract class BaseRefreashFragment<T> extends BaseFragment {
 
     public LoadMoreView getLoadMoreEndView() {
         // Uses the list-end layout as the load-more view for every state.
-        LoadMoreView loadMoreView = new LoadMoreView() {
+        return new LoadMoreView() {
             @Override
             public int getLayoutId() {
                 return R.layout.layout_list_end;
@@ -272,7 +272,6 @@ public abstract class BaseRefreashFragment<T> extends BaseFragment {
                 return 0;
             }
         };
-        return loadMoreView;
     }
 
     /**
