@@ -57,8 +57,6 @@ public class ToolbarBuilder {
         if (toolbar == null)
             throw new NullPointerException("没有传入相应组件");
 
-        this.toolbar = toolbar;
-
     }
 
     private ToolbarBuilder(Context context, View root) {
@@ -84,8 +82,6 @@ public class ToolbarBuilder {
 
         if (toolbar == null)
             throw new NullPointerException("没有传入相应组件");
-
-        this.toolbar = toolbar;
 
     }
 
