@@ -248,7 +248,7 @@ public class ProtocolDialog extends DialogFragment implements DKHybridCallback {
     }
 
     @Override
-    public void execute(Object o, Object o1) {
+    public void execute(Object msg, Object callback) {
 
     }
 
