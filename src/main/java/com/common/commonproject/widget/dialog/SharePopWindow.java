@@ -40,7 +40,7 @@ public class SharePopWindow extends BottomPopupView {
     /**
      * true sends to a single chat (WXSceneSession); false sends to the timeline.
      */
-    boolean isWx_Pyq;
+    boolean isWxSession;
     BaseActivity mActivity;
 
     @Override
@@ -50,7 +50,7 @@ public class SharePopWindow extends BottomPopupView {
         findViewById(R.id.ll_wechat).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                isWx_Pyq=true;
+                isWxSession=true;
                 getbitMap();
             }
 
@@ -58,7 +58,7 @@ public class SharePopWindow extends BottomPopupView {
         findViewById(R.id.ll_wechat_circle).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                isWx_Pyq=false;
+                isWxSession=false;
                 getbitMap();
             }
 
@@ -107,7 +107,7 @@ public class SharePopWindow extends BottomPopupView {
         req.transaction = "webpage" ;
         req.message = msg;
 
-        if (isWx_Pyq) {
+        if (isWxSession) {
             req.scene = SendMessageToWX.Req.WXSceneSession;
         } else {
             req.scene = SendMessageToWX.Req.WXSceneTimeline;
