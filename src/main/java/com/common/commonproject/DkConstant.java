@@ -2,9 +2,6 @@ package com.common.commonproject;
 
 //调用接口的一些公共常量参数
 public class DkConstant {
-    /**
-     * Not final, unlike most keys here, so other code can reassign these font names at runtime.
-     */
     public static String FRONT_CI_HAI = "SPTICIHAISONG2017.TTF"; //sdcard目录下的字体
     public static String FRONT_SYSTEM = "NotoSerif-Regular.ttf";//手机内部字体
     public final static String STATE_BUYSTATE = "STATE_BUYSTATE";
@@ -85,10 +82,6 @@ public class DkConstant {
     public final static String INVITE_RULE = "invite_rule";
     public final static String UPLOAD_IMAGE = "upload_image";
 
-    /**
-     * No initializer and not final, so all four start at 0 and compare equal until something
-     * assigns them.
-     */
     public static int MyCollection_Articles;//文章
     public static int MyCollection_Goods;//商品
     public static int MyCollection_Stores;//门店

@@ -6,8 +6,5 @@ public class AppVersionBean {
     public String content;
     public String packageLink;//apk路径
     public int appType;//android
-    /**
-     * auditStatus uses 1 and 2, not 0 and 1 like is_status elsewhere.
-     */
     public int auditStatus;// 审核状态 1通过审核 2未通过审核
 }

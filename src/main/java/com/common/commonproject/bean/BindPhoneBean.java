@@ -1,8 +1,5 @@
 package com.common.commonproject.bean;
 
-/**
- * Carries the same three fields as LoginResopnse.
- */
 public class BindPhoneBean
 {
     public String member_id;

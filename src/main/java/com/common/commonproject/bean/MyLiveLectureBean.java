@@ -1,8 +1,5 @@
 package com.common.commonproject.bean;
 
-/**
- * Field for field identical to MyLiveCourseBean; allCount is 0 in the sample here too.
- */
 public class MyLiveLectureBean
 {
     /**

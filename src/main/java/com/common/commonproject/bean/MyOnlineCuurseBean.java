@@ -22,9 +22,6 @@ public class MyOnlineCuurseBean
 
     public long expire_time;
 
-    /**
-     * Adds is_type to the MyLiveCourseBean fields; the sample uses 4, with allCount 5.
-     */
     public int is_type;
 
     public int progress;

@@ -2,8 +2,5 @@ package com.common.commonproject.bean;
 
 public class NameBus
 {
-    /**
-     * Same single text field as AddressBus and EmailEditBus.
-     */
     public String text;
 }

@@ -1,8 +1,5 @@
 package com.common.commonproject.bean;
 
-/**
- * Unlike the other beans, counts are private with accessors; each stays 0 when unset.
- */
 public class NoticeCountResponse
 {
     /**
@@ -21,9 +18,6 @@ public class NoticeCountResponse
     private int pointCount;
 
 
-    /**
-     * Accessor names keep the noticCount spelling.
-     */
     public int getNoticCount()
     {
         return noticCount;

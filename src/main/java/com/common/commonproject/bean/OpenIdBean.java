@@ -1,8 +1,5 @@
 package com.common.commonproject.bean;
 
-/**
- * OAuth-style reply; unlike AccessTokenBean it adds openid and refresh_token.
- */
 public class OpenIdBean
 {
 

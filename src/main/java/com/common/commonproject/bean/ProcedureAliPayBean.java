@@ -1,8 +1,5 @@
 package com.common.commonproject.bean;
 
-/**
- * Has no fields; the comments only record request and reply keys.
- */
 public class ProcedureAliPayBean {
     //给服务器的字段
     //order_sn:"111",pay_type:"ali",type:"client"（多个逗号隔开）

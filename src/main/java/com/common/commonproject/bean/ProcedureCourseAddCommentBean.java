@@ -1,8 +1,5 @@
 package com.common.commonproject.bean;
 
-/**
- * No fields; the comments only list the keys sent and received.
- */
 public class ProcedureCourseAddCommentBean {
     //给服务器的字段
     //sort_id:100,is_type:1,comment:评论,application_id:111

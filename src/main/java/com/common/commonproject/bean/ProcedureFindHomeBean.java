@@ -54,9 +54,6 @@ public class ProcedureFindHomeBean {
         public List<InteractionBean> interaction;
         public List<BroadcastBean> broadcast;
 
-        /**
-         * SelezionatoBean has no is_hot, hot_img or old_price, unlike the other course beans.
-         */
         public static class SelezionatoBean {
             public int is_type;
             public String sort_id;
@@ -71,9 +68,6 @@ public class ProcedureFindHomeBean {
             public String position_img;
         }
 
-        /**
-         * HotLectureBean and HotCourseBean declare identical fields.
-         */
         public static class HotLectureBean {
             public int is_type;
             public String sort_id;
@@ -100,10 +94,6 @@ public class ProcedureFindHomeBean {
             public String old_price;
         }
 
-        /**
-         * InteractionBean and BroadcastBean match the hot beans plus is_status and is_integral,
-         * both Strings.
-         */
         public static class InteractionBean {
             public int is_type;
             public String sort_id;

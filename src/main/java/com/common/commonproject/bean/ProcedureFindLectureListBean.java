@@ -9,9 +9,6 @@ public class ProcedureFindLectureListBean {
     public List<BannerBean> banner;
     public List<LectureBean> lecture;
 
-    /**
-     * Same fields as ProcedureFindHomeBean.BannerBean except ad_id, which is a String here.
-     */
     public static class BannerBean {
         public int is_type;
         public String ad_img;

@@ -7,8 +7,5 @@ public class ProcedureFindSubjectBean {
     //获取服务器的字段
     //subject_id:100,subject_name:"2222",
     public int subject_id;
-    /**
-     * Kept as a String even when the name is all digits.
-     */
     public String subject_name;
 }

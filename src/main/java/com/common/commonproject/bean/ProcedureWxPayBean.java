@@ -1,9 +1,6 @@
 package com.common.commonproject.bean;
 
 public class ProcedureWxPayBean {
-    /**
-     * Field names are capitalised, unlike the snake_case fields elsewhere in this package.
-     */
     public String AppId;
     public String PartnerId;
     public String PrepayId;

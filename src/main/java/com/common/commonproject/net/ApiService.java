@@ -354,18 +354,10 @@ public interface ApiService {
     @POST("api/procedure/changeUser")
     Observable<BaseResponseBean<Object>> changeUser(@FieldMap HashMap<String, String> maps);
 
-    /**
-     * The method name differs from the endpoint. Searches for this call must use "userDisplay"
-     * rather than "userInfo".
-     */
     @FormUrlEncoded
     @POST("api/procedure/userDisplay")
     Observable<BaseResponseBean<UserInfoBean>> userInfo(@FieldMap HashMap<String, String> maps);
 
-    /**
-     * The endpoint is "androidVersionInspect" while the method is named version. The response is
-     * parsed into VersionBean.
-     */
     @FormUrlEncoded
     @POST("api/procedure/androidVersionInspect")
     Observable<BaseResponseBean<VersionBean>> version(@FieldMap HashMap<String, String> maps);
@@ -396,10 +388,6 @@ public interface ApiService {
     @FormUrlEncoded
     Observable<BaseResponseBean<ArrayList<MyLiveCourseBean>>> myLiveCourse(@FieldMap HashMap<String, String> maps);
 
-    /**
-     * The method is named myLiveCourseCheck but posts to "classContent". Its result is a single
-     * LiveCourseCheckBean, not a list.
-     */
     @POST("api/procedure/classContent")
     @FormUrlEncoded
     Observable<BaseResponseBean<LiveCourseCheckBean>> myLiveCourseCheck(@FieldMap HashMap<String, String> maps);
