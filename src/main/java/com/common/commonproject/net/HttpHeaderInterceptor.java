@@ -20,8 +20,6 @@ public class HttpHeaderInterceptor implements Interceptor {
         String token = DkSPUtils.getString("", "");
         // only log whether a token is present, never its value
         DkLogUtils.i("token = " + (token == null || token.isEmpty() ? "" : "***"));
-        request = request.newBuilder()
-                .build();
         return chain.proceed(request);
     }
 }
