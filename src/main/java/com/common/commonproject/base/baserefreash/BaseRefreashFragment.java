@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.common.commonproject.DkConstant;
 import com.common.commonproject.R;
 import com.common.commonproject.base.BaseFragment;
 import com.common.commonproject.constant.NetConstant;
@@ -250,7 +251,7 @@ public abstract class BaseRefreashFragment<T> extends BaseFragment {
 
     public LoadMoreView getLoadMoreEndView() {
         // Uses the list-end layout as the load-more view for every state.
-        LoadMoreView loadMoreView = new LoadMoreView() {
+        return new LoadMoreView() {
             @Override
             public int getLayoutId() {
                 return R.layout.layout_list_end;
@@ -271,7 +272,6 @@ public abstract class BaseRefreashFragment<T> extends BaseFragment {
                 return 0;
             }
         };
-        return loadMoreView;
     }
 
     /**
@@ -335,7 +335,7 @@ public abstract class BaseRefreashFragment<T> extends BaseFragment {
             baseQuickAdapter.setEmptyView(netEmptyView);
             baseQuickAdapter.notifyDataSetChanged();
         } else {
-            DkToastUtils.showToast("数据解析异常");
+            DkToastUtils.showToast(DkConstant.MESSAGE_DATA_ERROR);
         }
     }
 

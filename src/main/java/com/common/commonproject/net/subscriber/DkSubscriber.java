@@ -2,6 +2,7 @@ package com.common.commonproject.net.subscriber;
 
 import android.content.Context;
 
+import com.common.commonproject.DkConstant;
 import com.common.commonproject.base.BaseResponseBean;
 import com.common.commonproject.bean.RefreashToken;
 import com.common.commonproject.utils.DkLogUtils;
@@ -111,15 +112,15 @@ public class DkSubscriber<T> extends Subscriber<BaseResponseBean<T>> implements 
         // failed parse, gets the data-parse message.
         if (isShowToast) {
             if (e instanceof ConnectException) {
-                DkToastUtils.showToast("网络连接异常");
+                DkToastUtils.showToast(DkConstant.MESSAGE_CONNECT_ERROR);
             } else if (e instanceof UnknownHostException) {
-                DkToastUtils.showToast("网络异常");
+                DkToastUtils.showToast(DkConstant.MESSAGE_NET_ERROR);
             } else if (e instanceof HttpException) {
-                DkToastUtils.showToast("网络请求超时");
+                DkToastUtils.showToast(DkConstant.MESSAGE_TIMEOUT_ERROR);
             } else if (e instanceof TimeoutException | e instanceof SocketTimeoutException) {
-                DkToastUtils.showToast("网络请求超时");
+                DkToastUtils.showToast(DkConstant.MESSAGE_TIMEOUT_ERROR);
             } else {
-                DkToastUtils.showToast("数据解析异常");
+                DkToastUtils.showToast(DkConstant.MESSAGE_DATA_ERROR);
             }
         }
         // onFailure receives the exception text, not a server message.
@@ -133,7 +134,7 @@ public class DkSubscriber<T> extends Subscriber<BaseResponseBean<T>> implements 
      */
     private void showProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(1).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
@@ -144,7 +145,7 @@ public class DkSubscriber<T> extends Subscriber<BaseResponseBean<T>> implements 
         // Dropping the handler makes dismissal one-shot. After it, showProgressDialog does
         // nothing, so a subscriber instance cannot show the dialog again.
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             mProgressDialogHandler = null;
         }
     }
