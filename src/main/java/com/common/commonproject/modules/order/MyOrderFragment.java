@@ -195,8 +195,8 @@ public class MyOrderFragment extends BaseRefreashFragment<OrderBean> implements 
             case R.id.tv_btn1://物流
                 if (orderBean != null) {
                     Intent intent = new Intent(getActivity(), ExpressActivity.class);
-                    intent.putExtra("key_express", orderBean.getExpress());
-                    intent.putExtra("key_express_num", orderBean.getExpress_number());
+                    intent.putExtra(ExpressActivity.KEY_EXPRESS, orderBean.getExpress());
+                    intent.putExtra(ExpressActivity.KEY_EXPRESS_NUM, orderBean.getExpress_number());
                     startActivity(intent);
                 }
                 break;

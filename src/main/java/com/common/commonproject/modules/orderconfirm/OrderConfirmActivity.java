@@ -28,6 +28,7 @@ import com.common.commonproject.bean.Campus;
 import com.common.commonproject.bean.CommodityBean;
 import com.common.commonproject.bean.eventbus.AddressChooseBus;
 import com.common.commonproject.modules.main.activity.PayResultActivity;
+import com.common.commonproject.modules.main.fragment.MainPointsFragment;
 import com.common.commonproject.modules.user.address.AddressListActivity;
 import com.common.commonproject.utils.DataUtils;
 import com.common.commonproject.utils.DkGlideUtils;
@@ -134,7 +135,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
 
         Intent intent = getIntent();
         if (intent != null) {
-            mCommodityId = intent.getStringExtra("key_commodity_id");
+            mCommodityId = intent.getStringExtra(MainPointsFragment.KEY_COMMODITY_ID);
             mPresenter.getCommodity(mCommodityId);
         }
         // Order matters here. The collect-type dialog sends index 0 as type 1 and index 1 as type

@@ -25,6 +25,7 @@ import com.common.commonproject.bean.ProcedureWxPayBean;
 import com.common.commonproject.bean.eventbus.RefreashBuySuccessBus;
 import com.common.commonproject.modules.main.activity.CourseDetailActivity;
 import com.common.commonproject.modules.main.activity.PayResultActivity;
+import com.common.commonproject.modules.order.MyOrderFragment;
 import com.common.commonproject.net.RetrofitHelper;
 import com.common.commonproject.net.RxSchedulerUtils;
 import com.common.commonproject.net.subscriber.DkListener;
@@ -241,9 +242,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         ToolbarBuilder.with(this).setTitle("订单详情").bind();
         Intent intent = getIntent();
         if(intent!=null){
-            orderSn = intent.getStringExtra("key_order_sn");
+            orderSn = intent.getStringExtra(MyOrderFragment.KEY_ORDER_SN);
             // The default is -1 when the extra is absent, which counts as a non-coin order.
-            orderType = intent.getIntExtra("key_msg_type",-1);
+            orderType = intent.getIntExtra(MyOrderFragment.KEY_ORDER_TYPE,-1);
             isCoinOrder = (orderType == 2);
             mPresenter = new OrderDetailPrenster(this);
         }
