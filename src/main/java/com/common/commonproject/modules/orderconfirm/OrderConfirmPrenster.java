@@ -35,7 +35,7 @@ public class OrderConfirmPrenster implements OrderConfirmContract.IPrenster {
         RetrofitHelper.getInstance().getApiService().addGiftOrder(data).compose(RxSchedulerUtils.normalSchedulersTransformer())
                 .subscribe(new DkSubscriber(mIView, getClass(), true, new DkListener<GiftOrder>() {
                     @Override
-                    public void onSuccess(GiftOrder result, int count, String message) {
+                    public void onSuccess(GiftOrder result, int code, String message) {
                         // Only the server message is passed on. The GiftOrder body is not used.
                         mIView.onAddOrderSuccess(message);
                     }
@@ -56,7 +56,7 @@ public class OrderConfirmPrenster implements OrderConfirmContract.IPrenster {
                 .compose(RxSchedulerUtils.normalSchedulersTransformer())
                 .subscribe(new DkSubscriber(mIView, getClass(), true, new DkListener<CommodityBean>() {
                     @Override
-                    public void onSuccess(CommodityBean result, int count, String message) {
+                    public void onSuccess(CommodityBean result, int code, String message) {
                         mIView.onGetCommoditySuccess(result);
                     }
 
@@ -75,7 +75,7 @@ public class OrderConfirmPrenster implements OrderConfirmContract.IPrenster {
                 .compose(RxSchedulerUtils.normalSchedulersTransformer())
                 .subscribe(new DkSubscriber(mIView, getClass(), true, new DkListener<ArrayList<Campus>>() {
                     @Override
-                    public void onSuccess(ArrayList<Campus> result, int count, String message) {
+                    public void onSuccess(ArrayList<Campus> result, int code, String message) {
                         mIView.ongetCampusList(result);
                     }
 
@@ -98,7 +98,7 @@ public class OrderConfirmPrenster implements OrderConfirmContract.IPrenster {
 
 
                     @Override
-                    public void onSuccess(ArrayList<AddressItemBean> result, int count, String message) {
+                    public void onSuccess(ArrayList<AddressItemBean> result, int code, String message) {
                         mIView.onGetAddrSuccess(result);
                     }
 

@@ -51,7 +51,7 @@ public class MainPointsPresenter implements MainPointsContract.IPrenster {
         RetrofitHelper.getInstance().getApiService().getGifSort(access_token).compose(RxSchedulerUtils.<ArrayList<PointsSortData>>normalSchedulersTransformer())
                 .subscribe(new DkSubscriber<ArrayList<PointsSortData>>(mIVIew.getContext(), getClass(), true, new DkListener<ArrayList<PointsSortData>>() {
                     @Override
-                    public void onSuccess(ArrayList<PointsSortData> response, int total, String msg) {
+                    public void onSuccess(ArrayList<PointsSortData> response, int code, String msg) {
                         mIVIew.onGetGiftSortSuccess(response);
                     }
 
@@ -128,7 +128,7 @@ public class MainPointsPresenter implements MainPointsContract.IPrenster {
         RetrofitHelper.getInstance().getApiService().redeemGift(map).compose(RxSchedulerUtils.<String>normalSchedulersTransformer())
                 .subscribe(new DkSubscriber<String>(mIVIew.getActivity(),getClass(),true,new DkListener<String>() {
             @Override
-            public void onSuccess(String response, int total, String msg) {
+            public void onSuccess(String response, int code, String msg) {
                     // The view gets the commodity id captured before the request, not the
                     // response. That is why commodity_id is final, so the listener can capture it.
                     mIVIew.onRedeemSuccess(commodity_id);
@@ -156,7 +156,7 @@ public class MainPointsPresenter implements MainPointsContract.IPrenster {
             RetrofitHelper.getInstance().getApiService().getMyOnly(map).compose(RxSchedulerUtils.<MyOnly>normalSchedulersTransformer())
                     .subscribe(new DkSubscriber<MyOnly>(mIVIew.getActivity(), getClass(), true, new DkListener<MyOnly>() {
                         @Override
-                        public void onSuccess(MyOnly response, int total, String msg) {
+                        public void onSuccess(MyOnly response, int code, String msg) {
                             mIVIew.onGetMyOnly(response);
                         }
 
