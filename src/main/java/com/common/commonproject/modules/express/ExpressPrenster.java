@@ -19,12 +19,12 @@ public class ExpressPrenster implements ExpressContract.IPrenster {
 
     @Override
     public void getExpress(String express, String expressNumber) {
-        String consumer = DkSPUtils.getString("", "");
+        String accessToken = DkSPUtils.getString("", "");
         HashMap<String, String> map = new HashMap<>();
         // HashMap accepts null values, so missing extras reach the request as nulls.
         map.put("express", express);
         map.put("express_number", expressNumber);
-        map.put("access_token", consumer);
+        map.put("access_token", accessToken);
         RetrofitHelper.getInstance()
                 .getApiService()
                 .getExpressProcess(map)
