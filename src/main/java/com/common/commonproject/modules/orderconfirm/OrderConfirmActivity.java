@@ -230,8 +230,8 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
             R.id.cons_chose_school,
             R.id.tv_buy,
             R.id.con_addr})
-    public void onClick(View id) {
-        switch (id.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.con_addr:
                 Intent intent = new Intent(this, AddressListActivity.class);
                 AddressListActivity.startThis(this, true);
@@ -318,10 +318,10 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Ignores clicks when no campus sheet has been built.
         if (null != mCampusAdapter) {
-            mSelectedCampus = mCampusAdapter.getItem(i);
+            mSelectedCampus = mCampusAdapter.getItem(position);
             bottomSheetDialog.dismiss();
             tvSchool.setText(mSelectedCampus.getCampus_name());
         }
