@@ -233,7 +233,6 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.con_addr:
-                Intent intent = new Intent(this, AddressListActivity.class);
                 AddressListActivity.startThis(this, true);
                 break;
             case R.id.cons_chose_school:
