@@ -25,7 +25,7 @@ public class PointsAdapter extends BaseQuickAdapter<GifListResponse,BaseViewHold
     protected void convert(BaseViewHolder helper, GifListResponse item) {
         helper.setText(R.id.tv_title,item.getTitle())
                 .setText(R.id.tv_points,item.getNews_gold());
-        ImageView imageView = (ImageView) helper.getView(R.id.imageView);
+        ImageView imageView = helper.getView(R.id.imageView);
         // Uses the item view's context, so the adapter needs no context of its own.
         DkGlideUtils.setImageWithUrl(helper.itemView.getContext(),item.getCover(),imageView);
     }
