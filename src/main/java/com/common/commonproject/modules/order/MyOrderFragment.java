@@ -127,7 +127,6 @@ public class MyOrderFragment extends BaseRefreashFragment<OrderBean> implements 
     @Override
     public void onResume() {
         super.onResume();
-        getUserVisibleHint();
     }
 
     @Override
