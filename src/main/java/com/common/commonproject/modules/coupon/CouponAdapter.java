@@ -25,16 +25,16 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
         try {
             Date date = simpleDateFormat.parse(item.getEnd_date());
             // 已过期
-            boolean dataTime = System.currentTimeMillis() > date.getTime();
+            boolean expired = System.currentTimeMillis() > date.getTime();
 
             helper.addOnClickListener(R.id.textView8)
                     .setText(R.id.tv_type_name, item.getType_name())
                     .setText(R.id.tv_status, String.format("适用平台：%s 满%s元可用", item.getStatus(), item.getLimit()))
                     .setText(R.id.tv_date, String.format("有效期至:%s", item.getEnd_date()))
                     .setText(R.id.tv_money, String.format("%.1f", Double.valueOf(item.getMoney())))
-                    .setBackgroundRes(R.id.cons_parent, dataTime ? R.drawable.shape_rect_4corner_4_7f : R.drawable.shape_rect_4corner_4_fffafff1)
-                    .setBackgroundRes(R.id.textView8, dataTime ? R.drawable.shape_rect_4_corner_3f000 : R.drawable.shape_rect_4_corner_ff8ec31f)
-                    .setTextColor(R.id.tv_money, Color.parseColor(dataTime ? "#3F000000" : "#FF8EC31F"));
+                    .setBackgroundRes(R.id.cons_parent, expired ? R.drawable.shape_rect_4corner_4_7f : R.drawable.shape_rect_4corner_4_fffafff1)
+                    .setBackgroundRes(R.id.textView8, expired ? R.drawable.shape_rect_4_corner_3f000 : R.drawable.shape_rect_4_corner_ff8ec31f)
+                    .setTextColor(R.id.tv_money, Color.parseColor(expired ? "#3F000000" : "#FF8EC31F"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
