@@ -28,6 +28,7 @@ import com.common.commonproject.bean.Campus;
 import com.common.commonproject.bean.CommodityBean;
 import com.common.commonproject.bean.eventbus.AddressChooseBus;
 import com.common.commonproject.modules.main.activity.PayResultActivity;
+import com.common.commonproject.modules.main.fragment.MainPointsFragment;
 import com.common.commonproject.modules.user.address.AddressListActivity;
 import com.common.commonproject.utils.DataUtils;
 import com.common.commonproject.utils.DkGlideUtils;
@@ -134,7 +135,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
 
         Intent intent = getIntent();
         if (intent != null) {
-            mCommodityId = intent.getStringExtra("key_commodity_id");
+            mCommodityId = intent.getStringExtra(MainPointsFragment.KEY_COMMODITY_ID);
             mPresenter.getCommodity(mCommodityId);
         }
         // Order matters here. The collect-type dialog sends index 0 as type 1 and index 1 as type
@@ -229,10 +230,9 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
             R.id.cons_chose_school,
             R.id.tv_buy,
             R.id.con_addr})
-    public void onClick(View id) {
-        switch (id.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.con_addr:
-                Intent intent = new Intent(this, AddressListActivity.class);
                 AddressListActivity.startThis(this, true);
                 break;
             case R.id.cons_chose_school:
@@ -317,10 +317,10 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Ignores clicks when no campus sheet has been built.
         if (null != mCampusAdapter) {
-            mSelectedCampus = mCampusAdapter.getItem(i);
+            mSelectedCampus = mCampusAdapter.getItem(position);
             bottomSheetDialog.dismiss();
             tvSchool.setText(mSelectedCampus.getCampus_name());
         }
