@@ -455,7 +455,7 @@ public class CoursePlayActivity extends Activity {
         pActivity.getWindow().getDecorView().setSystemUiVisibility(newSystemUiFlags);
     }
 
-    @OnClick({R.id.iv_back, 2131231902, R.id.tv_tab1, R.id.tv_tab2, R.id.tv_submit})
+    @OnClick({R.id.iv_back, R.id.iv_share, R.id.tv_tab1, R.id.tv_tab2, R.id.tv_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
