@@ -111,7 +111,7 @@ public class AddressSelectActivity extends BaseActivity implements TencentLocati
         // Location starts only if all listed permissions are granted. On denial mTvCity keeps its
         // layout text.
         mLocationManager = TencentLocationManager.getInstance(mContext);
-        mLocationManager.setCoordinateType(1);
+        mLocationManager.setCoordinateType(TencentLocationManager.COORDINATE_TYPE_GCJ02);
         String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE};
         Acp.getInstance(mContext).request(new AcpOptions.Builder().setPermissions(permissions).build(), new AcpListener() {
             @Override
@@ -195,7 +195,7 @@ public class AddressSelectActivity extends BaseActivity implements TencentLocati
                 .setInterval(86400000) //设置定位周期(位置监听器回调周期)
                 .setAllowGPS(true)
                 .setQQ("10001")
-                .setRequestLevel(3);
+                .setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_ADMIN_AREA);
         //监听位置请求
         mLocationManager.requestLocationUpdates(request, this, getMainLooper());
     }
