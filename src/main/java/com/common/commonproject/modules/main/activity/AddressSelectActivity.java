@@ -201,16 +201,16 @@ public class AddressSelectActivity extends BaseActivity implements TencentLocati
     }
 
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+    public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
         DkLogUtils.i("dev---"+tencentLocation.getCity());
-        // i is the error code: a failed fix has no city, and the label keeps its text.
-        if (i == TencentLocation.ERROR_OK) {
+        // A failed fix has no city, and the label keeps its text.
+        if (error == TencentLocation.ERROR_OK) {
             mTvCity.setText(""+tencentLocation.getCity());
         }
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String statusText, int code, String extra) {
 
     }
 
