@@ -33,6 +33,7 @@ import com.common.commonproject.utils.DkToastUtils;
 import com.common.commonproject.utils.GlideImageLoader;
 import com.common.commonproject.widget.CustomScrollViewPager;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -111,11 +112,11 @@ public class CourseLiveFragment extends BaseFragment
         ebRegister();
 
         mBanner.
-                setBannerStyle(1).
+                setBannerStyle(BannerConfig.CIRCLE_INDICATOR).
                 setImageLoader(new GlideImageLoader()).
                 setBannerAnimation(Transformer.Default).
                 isAutoPlay(true).
-                setDelayTime(2500).setIndicatorGravity(6).
+                setDelayTime(2500).setIndicatorGravity(BannerConfig.CENTER).
                 setOnBannerListener(new OnBannerListener()
                 {
                     @Override

@@ -51,6 +51,7 @@ import com.common.commonproject.utils.DkSPUtils;
 import com.common.commonproject.utils.DkToastUtils;
 import com.common.commonproject.utils.GlideImageLoader;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -202,12 +203,12 @@ public class MainHomeFragment1 extends BaseFragment {
 
 
     //轮播
-    mBanner.setBannerStyle(1)
+    mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR)
         .setImageLoader(new GlideImageLoader())
         .setBannerAnimation(Transformer.Default)
         .isAutoPlay(true)
         .setDelayTime(2500)
-        .setIndicatorGravity(6)
+        .setIndicatorGravity(BannerConfig.CENTER)
         .setOnBannerListener(new OnBannerListener() {
           @Override
           public void OnBannerClick(int position) {
