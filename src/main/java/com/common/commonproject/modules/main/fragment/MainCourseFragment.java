@@ -140,7 +140,7 @@ public class MainCourseFragment extends BaseFragment {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // fixed line width mode
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setColors(mContext.getResources().getColor(R.color.main_clolor));
                 // The indicator line is 3 dp tall and 15 dp wide.
                 indicator.setLineHeight(UIUtil.dip2px(mContext, 3));
