@@ -365,40 +365,39 @@ public class MainHomeFragment1 extends BaseFragment {
   }
 
   private void httpProcedureFindHome() {
-    String mCity     = DkSPUtils.getString("", "");
+    String token     = DkSPUtils.getString("", "");
     // The area and member ids come from DataUtils at call time, so a reload after an address
     // change uses whatever DataUtils holds then.
     String mAreaCode = DataUtils.getAreaId();
     String mMemberId = DataUtils.getMemberId();
 
     RetrofitHelper.getInstance().getApiService()
-        .procedureFindHome(mCity, mAreaCode, mMemberId)
+        .procedureFindHome(token, mAreaCode, mMemberId)
         .compose(RxSchedulerUtils.normalSchedulersTransformer())
         .subscribe(new DkSubscriber<ProcedureFindHomeBean>(mContext, getClass(), true, new DkListener<ProcedureFindHomeBean>() {
 
 
           @Override
-          public void onSuccess(ProcedureFindHomeBean mHomeBean, int code, String message) {
+          public void onSuccess(ProcedureFindHomeBean data, int code, String message) {
 
             //轮播
             List<String> list = new ArrayList<>();
             // Only a non-empty banner list replaces the images. With a null or empty list, the
             // banner keeps whatever it showed before, and banner clicks the response it came from.
-            if (mHomeBean.banner != null && mHomeBean.banner.size() != 0) {
-              // The callback parameter has the same name as the field, so the field must be
-              // reached through the outer instance. Banner clicks read this field later.
-              MainHomeFragment1.this.mHomeBean = mHomeBean;
-              for (int i = 0; i < mHomeBean.banner.size(); i++) {
-                list.add(mHomeBean.banner.get(i).ad_img);
+            if (data.banner != null && data.banner.size() != 0) {
+              // Banner clicks read this field later.
+              mHomeBean = data;
+              for (int i = 0; i < data.banner.size(); i++) {
+                list.add(data.banner.get(i).ad_img);
               }
               mBanner.setImages(list);
               mBanner.start();
             }
             // Only the first two hot courses fill the two fixed course cards. If there are fewer,
             // the cards not filled keep their old text and sort id.
-            if (mHomeBean.course.hot_course != null){
-              if (mHomeBean.course.hot_course.size()>0) {
-                ProcedureFindHomeBean.CourseBean.HotCourseBean ceShouBean1 = mHomeBean.course.hot_course.get(0);
+            if (data.course.hot_course != null){
+              if (data.course.hot_course.size()>0) {
+                ProcedureFindHomeBean.CourseBean.HotCourseBean ceShouBean1 = data.course.hot_course.get(0);
                 DkGlideUtils.setImageWithUrl(mContext, ceShouBean1.position_img, mIvCourseImg1);
                 mTvCourseTitle1.setText(ceShouBean1.sort_name + "");
                 mTvCoursePrice1.setText("￥" + ceShouBean1.price);
@@ -417,8 +416,8 @@ public class MainHomeFragment1 extends BaseFragment {
                   mIvTag1.setVisibility(View.INVISIBLE);
                 }
               }
-              if (mHomeBean.course.hot_course.size() > 1){
-                ProcedureFindHomeBean.CourseBean.HotCourseBean ceShouBean2 = mHomeBean.course.hot_course.get(1);
+              if (data.course.hot_course.size() > 1){
+                ProcedureFindHomeBean.CourseBean.HotCourseBean ceShouBean2 = data.course.hot_course.get(1);
                 DkGlideUtils.setImageWithUrl(mContext, ceShouBean2.position_img, mIvCourseImg2);
                 mTvCourseTitle2.setText(ceShouBean2.sort_name + "");
                 mTvCoursePrice2.setText("￥" + ceShouBean2.price);
@@ -435,10 +434,10 @@ public class MainHomeFragment1 extends BaseFragment {
             }
             // The download and lecture lists show their sections of the response.
             mDownloadDataList.clear();
-            mDownloadDataList.addAll(mHomeBean.course.selezionato);
+            mDownloadDataList.addAll(data.course.selezionato);
             mHomeDownloadAdapter.notifyDataSetChanged();
             mLiveDataList.clear();
-            mLiveDataList.addAll(mHomeBean.course.hot_lecture);
+            mLiveDataList.addAll(data.course.hot_lecture);
             mHomeLiveAdapter.notifyDataSetChanged();
           }
 
@@ -450,9 +449,9 @@ public class MainHomeFragment1 extends BaseFragment {
         }));
   }
 
-  public void showMsg(boolean isMessageRead) {
-    // true shows the "read" icon, and false shows the "unread" icon.
-    msgCenter.setBackground(mContext.getResources().getDrawable(isMessageRead ? R.mipmap.ic_message_yes : R.mipmap.ic_message_no));
+  public void showMsg(boolean isRedMsg) {
+    // true shows the "unread" icon, and false shows the "read" icon.
+    msgCenter.setBackground(mContext.getResources().getDrawable(isRedMsg ? R.mipmap.ic_message_yes : R.mipmap.ic_message_no));
   }
 
 
