@@ -136,8 +136,8 @@ public class CourseSelectFragment extends BaseFragment implements BaseQuickAdapt
                         if (type == 1) {
                             //学科
                             if (position == 0) {
-                                // -1 means no subject filter, and httpProcedureFindHome then
-                                // leaves subjectId out of the request.
+                                // -1 means no subject filter, and httpProcedureFindCourseList
+                                // then leaves subjectId out of the request.
                                 mSubjectId = -1;
                                 mTvLab1.setText("全部");
                             } else {
@@ -169,7 +169,7 @@ public class CourseSelectFragment extends BaseFragment implements BaseQuickAdapt
                         // Any choice, including "全部", reruns the course query with the current
                         // three filters, then closes the popup.
                         page = 1;
-                        httpProcedureFindHome();
+                        httpProcedureFindCourseList();
                         mLlPop.setVisibility(View.GONE);
                         // Emptied on close so the next tab does not briefly show this tab's rows
                         // before its own response arrives.
@@ -186,7 +186,7 @@ public class CourseSelectFragment extends BaseFragment implements BaseQuickAdapt
         httpProcedureFindSubject();
     }
 
-    private void httpProcedureFindHome() {
+    private void httpProcedureFindCourseList() {
         String access_token = DkSPUtils.getString("", "");
         Map<String, String> params = new HashMap<>();
         params.put("access_token", access_token + "");
@@ -355,17 +355,17 @@ public class CourseSelectFragment extends BaseFragment implements BaseQuickAdapt
                                     if (subject.equals(bean.get(i).subject_name)) {
                                         mSubjectId = bean.get(i).subject_id;
                                         mTvLab1.setText("" + subject);
-                                        httpProcedureFindHome();
+                                        httpProcedureFindCourseList();
                                         break;
                                     }
                                 }
                                 // No subject of that name: the list starts without a subject
                                 // filter.
                                 if (mSubjectId == -1) {
-                                    httpProcedureFindHome();
+                                    httpProcedureFindCourseList();
                                 }
                             } else {
-                                httpProcedureFindHome();
+                                httpProcedureFindCourseList();
                             }
                             // Set after the branch, so the start-up logic runs once even when no
                             // name matched.
@@ -441,7 +441,7 @@ public class CourseSelectFragment extends BaseFragment implements BaseQuickAdapt
         // requests after the last page.
         if (mHasNextPage) {
             page++;
-            httpProcedureFindHome();
+            httpProcedureFindCourseList();
         }
     }
 
@@ -449,6 +449,6 @@ public class CourseSelectFragment extends BaseFragment implements BaseQuickAdapt
     public void upDateAddress(AddressBusBean bean) {
         // A new area restarts at page 1 so the response replaces the list instead of appending.
         page = 1;
-        httpProcedureFindHome();
+        httpProcedureFindCourseList();
     }
 }
