@@ -197,7 +197,7 @@ public class UserInfoActivity extends BaseActivity {
                 normalTipDialog.show(getFragmentManager(), "NormalTipDialog");
                 break;
             case R.id.ll_pwd:
-                InputPhoneActivity.startThis(mContext, 1);
+                InputPhoneActivity.startThis(mContext, InputPhoneActivity.Type_Forget_pwd);
                 break;
             case R.id.ll_address:
                 AddressListActivity.startThis(mContext,false);

@@ -86,7 +86,7 @@ public class InputSmsCodeActivity extends BaseActivity {
         ebRegister();
         type=getIntent().getIntExtra("type" , 0);
         // is_exist is read only for type 3. Other types keep 0 and never reach bindMobile.
-        if(type==3){
+        if(type==InputPhoneActivity.Type_Bind){
             is_exist=getIntent().getIntExtra("is_exist" , 0);
         }
         mobile=getIntent().getStringExtra("mobile");
@@ -101,7 +101,7 @@ public class InputSmsCodeActivity extends BaseActivity {
                     // When type is 3 and the number already exists, this binds and logs in
                     // directly. It uses the nickname and unionid stored in preferences, with empty
                     // strings if none were saved.
-                    if(type==3 && is_exist==1){
+                    if(type==InputPhoneActivity.Type_Bind && is_exist==1){
                         HashMap<String,String> headMap=DataUtils.getMapWithToken();
                         headMap.put("nickname",DkSPUtils.getString(DkConstant.Wx_NIckName,""));
                         headMap.put("mobile",mobile);
@@ -170,7 +170,7 @@ public class InputSmsCodeActivity extends BaseActivity {
      * than 1, 2 or 3 sends nothing. On success the countdown restarts.
      */
     public void sendCode(){
-        if(type==2){
+        if(type==InputPhoneActivity.Type_Register){
             HashMap<String,String> headMap=DataUtils.getMapWithToken();
             headMap.put("mobile",mobile);
             headMap.put("type","register");
@@ -186,7 +186,7 @@ public class InputSmsCodeActivity extends BaseActivity {
                 }
             }));
         }
-        if(type==1){
+        if(type==InputPhoneActivity.Type_Forget_pwd){
             HashMap<String,String> headMap=DataUtils.getMapWithToken();
             headMap.put("mobile",mobile);
             headMap.put("type","forget");
@@ -202,7 +202,7 @@ public class InputSmsCodeActivity extends BaseActivity {
                 }
             }));
         }
-        if(type==3){
+        if(type==InputPhoneActivity.Type_Bind){
             HashMap<String,String> headMap=DataUtils.getMapWithToken();
             headMap.put("mobile",mobile);
             headMap.put("type","bind");
