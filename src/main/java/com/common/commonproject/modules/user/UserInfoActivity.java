@@ -148,31 +148,31 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.ll_email_code:
                 if (mUserInfoRequestBean != null) {
-                    UserInfoEditActivity.startThis(mContext, "邮编");
+                    UserInfoEditActivity.startThis(mContext, UserInfoEditActivity.email_code);
                 }else {
-                    httpUserInfo(() -> UserInfoEditActivity.startThis(mContext, "邮编"));
+                    httpUserInfo(() -> UserInfoEditActivity.startThis(mContext, UserInfoEditActivity.email_code));
                 }
                 break;
             case R.id.ll_address_edit:
                 if (mUserInfoRequestBean != null) {
-                    UserInfoEditActivity.startThis(mContext, "地址");
+                    UserInfoEditActivity.startThis(mContext, UserInfoEditActivity.address);
                 }else {
-                    httpUserInfo(() -> UserInfoEditActivity.startThis(mContext, "地址"));
+                    httpUserInfo(() -> UserInfoEditActivity.startThis(mContext, UserInfoEditActivity.address));
                 }
                 break;
             case R.id.ll_name:
                 if (mUserInfoRequestBean != null) {
-                    UserInfoEditActivity.startThis(mContext, "名称");
+                    UserInfoEditActivity.startThis(mContext, UserInfoEditActivity.name);
                 }else {
-                    httpUserInfo(() -> UserInfoEditActivity.startThis(mContext, "名称"));
+                    httpUserInfo(() -> UserInfoEditActivity.startThis(mContext, UserInfoEditActivity.name));
                 }
 
                 break;
             case R.id.ll_email:
                 if (mUserInfoRequestBean != null) {
-                    UserInfoEditActivity.startThis(mContext, "邮箱");
+                    UserInfoEditActivity.startThis(mContext, UserInfoEditActivity.email);
                 }else {
-                    httpUserInfo(() -> UserInfoEditActivity.startThis(mContext, "邮箱"));
+                    httpUserInfo(() -> UserInfoEditActivity.startThis(mContext, UserInfoEditActivity.email));
                 }
 
                 break;
