@@ -360,7 +360,7 @@ public class UserInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 101) {
+            if (requestCode == DkConstant.REQUEST_CODE) {
             } else if (requestCode == 33) {
                 // Only the first selected item is used, and its cropped file rather than the
                 // original.
@@ -394,8 +394,8 @@ public class UserInfoActivity extends BaseActivity {
                     }
                 }));
             }
-        } else if (resultCode == -2) {
-            String stringExtra = data.getStringExtra("photo");
+        } else if (resultCode == DkConstant.RESULT_PHOTO_SUCCESS) {
+            String stringExtra = data.getStringExtra(DkConstant.PHOTO);
             if (!TextUtils.isEmpty(stringExtra)) {
 
             }
