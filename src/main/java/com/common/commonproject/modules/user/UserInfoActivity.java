@@ -183,7 +183,7 @@ public class UserInfoActivity extends BaseActivity {
                         // Saved nickname and unionid are blanked before exitApp, then login is
                         // opened and this screen finished so Back cannot return to it.
                         DkSPUtils.saveString(DkConstant.Wx_NIckName,"");
-                        DkSPUtils.saveString("unionid","");
+                        DkSPUtils.saveString(DkConstant.UNIONID,"");
                         DataUtils.exitApp();
                         LoginActivity.startThis(mContext);
                         finish();
@@ -210,7 +210,7 @@ public class UserInfoActivity extends BaseActivity {
      * mUserInfoRequestBean with a new object, so local values not yet sent are lost.
      */
     public void httpUserInfo(UserInfoLis userInfoLis) {
-        String mobile = DkSPUtils.getString("mobile", "");
+        String mobile = DkSPUtils.getString(DkConstant.MOBILE, "");
         HashMap<String, String> mapWithToken = DataUtils.getMapWithToken();
         mapWithToken.put("mobile", mobile);
         getApiService().userInfo(mapWithToken).compose(BasePresenter.getTransformer()).subscribe(new DkSubscriber<UserInfoBean>(mContext, getClass(), true, new DkListener<UserInfoBean>() {

@@ -187,7 +187,7 @@ public class InputPasswordActivity extends BaseActivity {
         HashMap<String, String> mapWithToken = DataUtils.getMapWithToken();
         // unionid and the nickname are read from stored preferences; when missing they are sent as
         // empty strings.
-        mapWithToken.put("unionid", DkSPUtils.getString("unionid", ""));
+        mapWithToken.put("unionid", DkSPUtils.getString(DkConstant.UNIONID, ""));
         mapWithToken.put("mobile", mobile);
         mapWithToken.put("nickname", DkSPUtils.getString(DkConstant.Wx_NIckName, ""));
         mapWithToken.put("code", code);

@@ -105,7 +105,7 @@ public class InputSmsCodeActivity extends BaseActivity {
                         HashMap<String,String> headMap=DataUtils.getMapWithToken();
                         headMap.put("nickname",DkSPUtils.getString(DkConstant.Wx_NIckName,""));
                         headMap.put("mobile",mobile);
-                        headMap.put("unionid", DkSPUtils.getString("unionid",""));
+                        headMap.put("unionid", DkSPUtils.getString(DkConstant.UNIONID,""));
                         headMap.put("code",code);
                         getApiService().bindMobile(headMap).compose(BasePresenter.getTransformer()).subscribe(new DkSubscriber(mContext, getClass(), new DkListener<LoginResopnse>() {
                             @Override
