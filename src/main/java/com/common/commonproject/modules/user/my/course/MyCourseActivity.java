@@ -106,7 +106,7 @@ public class MyCourseActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setColors(mContext.getResources().getColor(R.color.main_clolor));
                 // The indicator line is 3dp high and 15dp wide, converted to pixels for the
                 // current screen.
