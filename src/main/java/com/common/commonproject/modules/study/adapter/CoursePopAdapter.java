@@ -2,6 +2,7 @@ package com.common.commonproject.modules.study.adapter;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,10 +33,10 @@ public class CoursePopAdapter extends BaseQuickAdapter<CoursePopItem, EnglishCou
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pop_window, parent, false);
         final EnglishCoursePopViewHolder viewHolder = new EnglishCoursePopViewHolder(inflate);
         mViewLine = inflate.findViewById(R.id.view_line);
-        // The position is read at click time because holders are recycled. -1 means the holder has
-        // no current position, so the click is dropped.
+        // The position is read at click time because holders are recycled. NO_POSITION means the
+        // holder has no current position, so the click is dropped.
         inflate.setOnClickListener(v -> {
-            if (mOnItemViewClickListener != null && viewHolder.getAdapterPosition() != -1) {
+            if (mOnItemViewClickListener != null && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mOnItemViewClickListener.onItemClick(viewHolder.getAdapterPosition());
             }
         });
