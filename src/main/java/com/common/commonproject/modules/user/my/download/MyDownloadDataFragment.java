@@ -56,8 +56,8 @@ public class MyDownloadDataFragment extends BaseRefreashFragment<DownloadDataBea
                         // attchment opens nothing.
                         String[] urls = attchment.split(",");
                         Intent intent1 = new Intent(mContext, SlidePagerActivity.class);
-                        intent1.putExtra("slidepageractivity.extra.pictures", urls);
-                        intent1.putExtra("slidepageractivity.extra.selected_item", 0);
+                        intent1.putExtra(SlidePagerActivity.EXTRA_PICTURES, urls);
+                        intent1.putExtra(SlidePagerActivity.EXTRA_SELECTED_ITEM, 0);
                         startActivity(intent1);
                     }
                 } else if ("pdf".equals(downloadDataBean.type)) { //PDF
