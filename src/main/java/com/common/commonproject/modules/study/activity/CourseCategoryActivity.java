@@ -72,7 +72,7 @@ public class CourseCategoryActivity extends BaseActivity {
      * courses.
      */
     private final String ALL_CATEGORY_KEY = "-1";
-    private String mSelectCategory = "-1";
+    private String mSelectCategory = ALL_CATEGORY_KEY;
 
     @Override
     protected int setLayout() {
