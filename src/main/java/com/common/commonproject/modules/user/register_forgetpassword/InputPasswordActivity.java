@@ -226,7 +226,7 @@ public class InputPasswordActivity extends BaseActivity {
                 // dp and the open-eye icon 21x16 dp.
                 if (isShow) {
                     isShow = false;
-                    ((ImageView) ivIsShow).setBackground(getResources().getDrawable(R.mipmap.icon_biyan));
+                    ivIsShow.setBackground(getResources().getDrawable(R.mipmap.icon_biyan));
                     ViewGroup.LayoutParams para1 = ivIsShow.getLayoutParams();
                     para1.width = DkUIUtils.dip2px(14);
                     para1.height = DkUIUtils.dip2px(6);
@@ -234,7 +234,7 @@ public class InputPasswordActivity extends BaseActivity {
                     mInputPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
                     isShow = true;
-                    ((ImageView) ivIsShow).setBackground(getResources().getDrawable(R.mipmap.icon_kaiyan));
+                    ivIsShow.setBackground(getResources().getDrawable(R.mipmap.icon_kaiyan));
                     ViewGroup.LayoutParams para1 = ivIsShow.getLayoutParams();
                     para1.width = DkUIUtils.dip2px(21);
                     para1.height = DkUIUtils.dip2px(16);

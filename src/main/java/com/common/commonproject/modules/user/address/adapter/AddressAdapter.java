@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class AddressAdapter extends BaseQuickAdapter<AddressItemBean, BaseViewHolder> {
 
     public AddressAdapter(int layoutResId, @Nullable ArrayList<AddressItemBean> data) {
-        super((R.layout.item_take_address), data);
+        super(R.layout.item_take_address, data);
     }
 
     @Override

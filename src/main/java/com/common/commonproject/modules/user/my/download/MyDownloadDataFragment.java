@@ -47,7 +47,7 @@ public class MyDownloadDataFragment extends BaseRefreashFragment<DownloadDataBea
                 // The item's type decides the screen: "image" opens a picture pager, "pdf" the
                 // in-app viewer, and anything else, including a null type, goes to the file
                 // download screen.
-                DownloadDataBean downloadDataBean = (DownloadDataBean) myDownLoadDataAdapter.getData().get(i);
+                DownloadDataBean downloadDataBean = myDownLoadDataAdapter.getData().get(i);
                 if ("image".equals(downloadDataBean.type)) { //图片
                     String attchment = downloadDataBean.attchment;
                     if (!TextUtils.isEmpty(attchment)) {
