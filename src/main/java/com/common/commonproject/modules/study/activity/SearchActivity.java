@@ -85,8 +85,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
      */
     private void showSoftInput() {
         mEtSearch.requestFocus();
-        final InputMethodManager inputManager;
-        inputManager = (InputMethodManager) mEtSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        final InputMethodManager inputManager = (InputMethodManager) mEtSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputManager != null) {
             inputManager.showSoftInput(mEtSearch, 0);
         }

@@ -154,8 +154,7 @@ public class AddressListActivity extends BaseActivity {
     }
 
     private void httpGetAddressList() {
-        HashMap<String, String> params = new HashMap<>();
-        params = DataUtils.getMapWithToken2MemberId();
+        HashMap<String, String> params = DataUtils.getMapWithToken2MemberId();
 
         getApiService().addressList(params)
                 .compose(BasePresenter.getTransformer())
