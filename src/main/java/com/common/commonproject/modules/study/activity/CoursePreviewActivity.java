@@ -258,10 +258,10 @@ public class CoursePreviewActivity extends BaseActivity implements UnitTagAdapte
     private void requestVipOption(String sortId, int itemPosition, int position) {
         // Any success opens the player. Every onFailure here, whatever the message, is treated as
         // lack of access and leads to the appointment dialog rather than a toast.
-        String sport = DkSPUtils.getString("", "");
+        String accessToken = DkSPUtils.getString("", "");
         RetrofitHelper.getInstance()
                       .getApiService()
-                      .isVipMember(sport, sortId, DataUtils.getMemberId())
+                      .isVipMember(accessToken, sortId, DataUtils.getMemberId())
                       .compose(BasePresenter.getTransformer())
                       .subscribe(new DkSubscriber<>(this, getClass(), true, new DkListener<Object>() {
                           @Override
@@ -285,10 +285,10 @@ public class CoursePreviewActivity extends BaseActivity implements UnitTagAdapte
         // The course is looked up again from the adapter's current data when the user confirms the
         // appointment.
         CoursePreviewItem previewItem = mAdapter.getData().get(itemPosition);
-        String sport = DkSPUtils.getString("", "");
+        String accessToken = DkSPUtils.getString("", "");
         RetrofitHelper.getInstance()
                       .getApiService()
-                      .appointment(sport, previewItem.getSort_id(), DataUtils.getMemberId())
+                      .appointment(accessToken, previewItem.getSort_id(), DataUtils.getMemberId())
                       .compose(BasePresenter.getTransformer())
                       .subscribe(new DkSubscriber<>(this, getClass(), true, new DkListener<Object>() {
                           @Override

@@ -127,12 +127,12 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         // still sent.
         if (TextUtils.isEmpty(searchContent)) return;
 
-        String sportId = DkSPUtils.getString("", "");
+        String accessToken = DkSPUtils.getString("", "");
         // Falls back to 0 when no area extra is present.
         int areaId = getIntent().getIntExtra(KEY_AREA_ID, 0);
         RetrofitHelper.getInstance()
                       .getApiService()
-                      .search(sportId, areaId, searchContent)
+                      .search(accessToken, areaId, searchContent)
                       .compose(BasePresenter.getTransformer())
                       .subscribe(new DkSubscriber<>(this, getClass(), true, new DkListener<List<SearchResponse>>() {
                           @Override
