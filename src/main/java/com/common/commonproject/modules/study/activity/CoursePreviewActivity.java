@@ -183,10 +183,10 @@ public class CoursePreviewActivity extends BaseActivity implements UnitTagAdapte
      * order, so overlay row p maps to list index p - 1. For example, 3 courses give 4 rows, and
      * row 2 selects the course at index 1.
      */
-    private List<CoursePopItem> createPopData(List<CoursePreviewItem> stringList) {
+    private List<CoursePopItem> createPopData(List<CoursePreviewItem> previewItemList) {
         List<CoursePopItem> list = new ArrayList<>();
         list.add(new CoursePopItem(getString(R.string.all), "1"));
-        for (CoursePreviewItem item : stringList) {
+        for (CoursePreviewItem item : previewItemList) {
             list.add(new CoursePopItem(item.getSort_name(), item.getSort_id()));
         }
         return list;
