@@ -201,8 +201,8 @@ public class AddressEditActivity extends BaseActivity {
                         etAddressDetail.setText(mAddressRequestData.address);
 
                         // is_status 0 means not default; any other value means default.
-                        int earData = mAddressRequestData.is_default;
-                        if (earData == 0) {
+                        int isDefaultValue = mAddressRequestData.is_default;
+                        if (isDefaultValue == 0) {
                             isDefault = false;
                             mIvSetDefault.initState(isDefault);
                         } else {
