@@ -237,9 +237,9 @@ public class UserInfoActivity extends BaseActivity {
                 if (mUserInfoRequestBean.birth>0){
                     Date date = new Date(mUserInfoRequestBean.birth * 1000L);
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                    String strMess1 = format.format(date);
-                    mUserInfoRequestBean.birthday=strMess1;
-                    tv_birth.setText(strMess1);
+                    String birthday = format.format(date);
+                    mUserInfoRequestBean.birthday=birthday;
+                    tv_birth.setText(birthday);
                 }
 
                 DkGlideUtils.setImageWithUrl(mContext, mResponse.portrait, iv_img);
