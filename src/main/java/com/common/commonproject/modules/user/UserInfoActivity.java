@@ -148,31 +148,31 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.ll_email_code:
                 if (mUserInfoRequestBean != null) {
-                    UserInfoEditActivity.startThis(mContext, "邮编");
+                    UserInfoEditActivity.startThis(mContext, UserInfoEditActivity.email_code);
                 }else {
-                    httpUserInfo(() -> UserInfoEditActivity.startThis(mContext, "邮编"));
+                    httpUserInfo(() -> UserInfoEditActivity.startThis(mContext, UserInfoEditActivity.email_code));
                 }
                 break;
             case R.id.ll_address_edit:
                 if (mUserInfoRequestBean != null) {
-                    UserInfoEditActivity.startThis(mContext, "地址");
+                    UserInfoEditActivity.startThis(mContext, UserInfoEditActivity.address);
                 }else {
-                    httpUserInfo(() -> UserInfoEditActivity.startThis(mContext, "地址"));
+                    httpUserInfo(() -> UserInfoEditActivity.startThis(mContext, UserInfoEditActivity.address));
                 }
                 break;
             case R.id.ll_name:
                 if (mUserInfoRequestBean != null) {
-                    UserInfoEditActivity.startThis(mContext, "名称");
+                    UserInfoEditActivity.startThis(mContext, UserInfoEditActivity.name);
                 }else {
-                    httpUserInfo(() -> UserInfoEditActivity.startThis(mContext, "名称"));
+                    httpUserInfo(() -> UserInfoEditActivity.startThis(mContext, UserInfoEditActivity.name));
                 }
 
                 break;
             case R.id.ll_email:
                 if (mUserInfoRequestBean != null) {
-                    UserInfoEditActivity.startThis(mContext, "邮箱");
+                    UserInfoEditActivity.startThis(mContext, UserInfoEditActivity.email);
                 }else {
-                    httpUserInfo(() -> UserInfoEditActivity.startThis(mContext, "邮箱"));
+                    httpUserInfo(() -> UserInfoEditActivity.startThis(mContext, UserInfoEditActivity.email));
                 }
 
                 break;
@@ -183,7 +183,7 @@ public class UserInfoActivity extends BaseActivity {
                         // Saved nickname and unionid are blanked before exitApp, then login is
                         // opened and this screen finished so Back cannot return to it.
                         DkSPUtils.saveString(DkConstant.Wx_NIckName,"");
-                        DkSPUtils.saveString("unionid","");
+                        DkSPUtils.saveString(DkConstant.UNIONID,"");
                         DataUtils.exitApp();
                         LoginActivity.startThis(mContext);
                         finish();
@@ -197,7 +197,7 @@ public class UserInfoActivity extends BaseActivity {
                 normalTipDialog.show(getFragmentManager(), "NormalTipDialog");
                 break;
             case R.id.ll_pwd:
-                InputPhoneActivity.startThis(mContext, 1);
+                InputPhoneActivity.startThis(mContext, InputPhoneActivity.Type_Forget_pwd);
                 break;
             case R.id.ll_address:
                 AddressListActivity.startThis(mContext,false);
@@ -210,7 +210,7 @@ public class UserInfoActivity extends BaseActivity {
      * mUserInfoRequestBean with a new object, so local values not yet sent are lost.
      */
     public void httpUserInfo(UserInfoLis userInfoLis) {
-        String mobile = DkSPUtils.getString("mobile", "");
+        String mobile = DkSPUtils.getString(DkConstant.MOBILE, "");
         HashMap<String, String> mapWithToken = DataUtils.getMapWithToken();
         mapWithToken.put("mobile", mobile);
         getApiService().userInfo(mapWithToken).compose(BasePresenter.getTransformer()).subscribe(new DkSubscriber<UserInfoBean>(mContext, getClass(), true, new DkListener<UserInfoBean>() {
@@ -237,9 +237,9 @@ public class UserInfoActivity extends BaseActivity {
                 if (mUserInfoRequestBean.birth>0){
                     Date date = new Date(mUserInfoRequestBean.birth * 1000L);
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                    String strMess1 = format.format(date);
-                    mUserInfoRequestBean.birthday=strMess1;
-                    tv_birth.setText(strMess1);
+                    String birthday = format.format(date);
+                    mUserInfoRequestBean.birthday=birthday;
+                    tv_birth.setText(birthday);
                 }
 
                 DkGlideUtils.setImageWithUrl(mContext, mResponse.portrait, iv_img);
@@ -360,7 +360,7 @@ public class UserInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 101) {
+            if (requestCode == DkConstant.REQUEST_CODE) {
             } else if (requestCode == 33) {
                 // Only the first selected item is used, and its cropped file rather than the
                 // original.
@@ -394,8 +394,8 @@ public class UserInfoActivity extends BaseActivity {
                     }
                 }));
             }
-        } else if (resultCode == -2) {
-            String stringExtra = data.getStringExtra("photo");
+        } else if (resultCode == DkConstant.RESULT_PHOTO_SUCCESS) {
+            String stringExtra = data.getStringExtra(DkConstant.PHOTO);
             if (!TextUtils.isEmpty(stringExtra)) {
 
             }

@@ -183,10 +183,10 @@ public class CoursePreviewActivity extends BaseActivity implements UnitTagAdapte
      * order, so overlay row p maps to list index p - 1. For example, 3 courses give 4 rows, and
      * row 2 selects the course at index 1.
      */
-    private List<CoursePopItem> createPopData(List<CoursePreviewItem> stringList) {
+    private List<CoursePopItem> createPopData(List<CoursePreviewItem> previewItemList) {
         List<CoursePopItem> list = new ArrayList<>();
         list.add(new CoursePopItem(getString(R.string.all), "1"));
-        for (CoursePreviewItem item : stringList) {
+        for (CoursePreviewItem item : previewItemList) {
             list.add(new CoursePopItem(item.getSort_name(), item.getSort_id()));
         }
         return list;
@@ -258,10 +258,10 @@ public class CoursePreviewActivity extends BaseActivity implements UnitTagAdapte
     private void requestVipOption(String sortId, int itemPosition, int position) {
         // Any success opens the player. Every onFailure here, whatever the message, is treated as
         // lack of access and leads to the appointment dialog rather than a toast.
-        String sport = DkSPUtils.getString("", "");
+        String accessToken = DkSPUtils.getString("", "");
         RetrofitHelper.getInstance()
                       .getApiService()
-                      .isVipMember(sport, sortId, DataUtils.getMemberId())
+                      .isVipMember(accessToken, sortId, DataUtils.getMemberId())
                       .compose(BasePresenter.getTransformer())
                       .subscribe(new DkSubscriber<>(this, getClass(), true, new DkListener<Object>() {
                           @Override
@@ -285,10 +285,10 @@ public class CoursePreviewActivity extends BaseActivity implements UnitTagAdapte
         // The course is looked up again from the adapter's current data when the user confirms the
         // appointment.
         CoursePreviewItem previewItem = mAdapter.getData().get(itemPosition);
-        String sport = DkSPUtils.getString("", "");
+        String accessToken = DkSPUtils.getString("", "");
         RetrofitHelper.getInstance()
                       .getApiService()
-                      .appointment(sport, previewItem.getSort_id(), DataUtils.getMemberId())
+                      .appointment(accessToken, previewItem.getSort_id(), DataUtils.getMemberId())
                       .compose(BasePresenter.getTransformer())
                       .subscribe(new DkSubscriber<>(this, getClass(), true, new DkListener<Object>() {
                           @Override

@@ -47,7 +47,7 @@ public class MyDownloadDataFragment extends BaseRefreashFragment<DownloadDataBea
                 // The item's type decides the screen: "image" opens a picture pager, "pdf" the
                 // in-app viewer, and anything else, including a null type, goes to the file
                 // download screen.
-                DownloadDataBean downloadDataBean = (DownloadDataBean) myDownLoadDataAdapter.getData().get(i);
+                DownloadDataBean downloadDataBean = myDownLoadDataAdapter.getData().get(i);
                 if ("image".equals(downloadDataBean.type)) { //图片
                     String attchment = downloadDataBean.attchment;
                     if (!TextUtils.isEmpty(attchment)) {
@@ -56,8 +56,8 @@ public class MyDownloadDataFragment extends BaseRefreashFragment<DownloadDataBea
                         // attchment opens nothing.
                         String[] urls = attchment.split(",");
                         Intent intent1 = new Intent(mContext, SlidePagerActivity.class);
-                        intent1.putExtra("slidepageractivity.extra.pictures", urls);
-                        intent1.putExtra("slidepageractivity.extra.selected_item", 0);
+                        intent1.putExtra(SlidePagerActivity.EXTRA_PICTURES, urls);
+                        intent1.putExtra(SlidePagerActivity.EXTRA_SELECTED_ITEM, 0);
                         startActivity(intent1);
                     }
                 } else if ("pdf".equals(downloadDataBean.type)) { //PDF
