@@ -79,7 +79,7 @@ public class SlidePageFragment extends Fragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Reset zoom to the original scale
-        AnimatedZoomableController controller = (AnimatedZoomableController) view.getZoomableController();
+        AnimatedZoomableController controller = view.getZoomableController();
         PointF viewPoint = new PointF(300, 300);
         PointF imagePoint = controller.mapViewToImage(viewPoint);
         // Animates back to scale 1.0 over 300 ms.
@@ -88,9 +88,7 @@ public class SlidePageFragment extends Fragment {
     }
 
     private void setTapListener(ZoomableDraweeView view) {
-        // The cast requires the view to use an AnimatedZoomableController; zoomToPoint with a
-        // duration comes from that class.
-        final AnimatedZoomableController zoomableController = (AnimatedZoomableController) view.getZoomableController();
+        final AnimatedZoomableController zoomableController = view.getZoomableController();
 
 
         view.setTapListener(new GestureDetector.SimpleOnGestureListener() {
