@@ -83,7 +83,7 @@ public class SlidePageFragment extends Fragment {
         PointF viewPoint = new PointF(300, 300);
         PointF imagePoint = controller.mapViewToImage(viewPoint);
         // Animates back to scale 1.0 over 300 ms.
-        controller.zoomToPoint(1.0f, imagePoint, viewPoint, 7, 300L, null);
+        controller.zoomToPoint(1.0f, imagePoint, viewPoint, AnimatedZoomableController.LIMIT_ALL, 300L, null);
 
     }
 
@@ -113,12 +113,12 @@ public class SlidePageFragment extends Fragment {
                             zoomableController.zoomToPoint(
                                     2.0f,
                                     imagePoint,
-                                    viewPoint, 7, 300L, null);
+                                    viewPoint, AnimatedZoomableController.LIMIT_ALL, 300L, null);
                         } else {
                             zoomableController.zoomToPoint(
                                     1.0f, imagePoint,
                                     viewPoint,
-                                    7,
+                                    AnimatedZoomableController.LIMIT_ALL,
                                     300L,
                                     null);
                         }

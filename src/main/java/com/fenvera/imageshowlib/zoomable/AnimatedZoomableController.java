@@ -20,7 +20,7 @@ public class AnimatedZoomableController {
     private static final int LIMIT_TRANSLATION_X = 1;
     private static final int LIMIT_TRANSLATION_Y = 2;
     private static final int LIMIT_SCALE = 4;
-    private static final int LIMIT_ALL = LIMIT_TRANSLATION_X | LIMIT_TRANSLATION_Y | LIMIT_SCALE;
+    public static final int LIMIT_ALL = LIMIT_TRANSLATION_X | LIMIT_TRANSLATION_Y | LIMIT_SCALE;
 
     private static final float MIN_SCALE = 1.0f;
     private static final float MAX_SCALE = 3.0f;
