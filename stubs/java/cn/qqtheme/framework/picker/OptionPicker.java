@@ -49,7 +49,7 @@ public class OptionPicker extends PickerDialog {
         mWheel = newWheel();
         setValues(mWheel, mItems, mSelectedIndex);
         mWheel.setWrapSelectorWheel(!mCycleDisable);
-        if (mTextSize > 0 && Build.VERSION.SDK_INT >= 29) {
+        if (mTextSize > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             mWheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, mTextSize,
                     activity.getResources().getDisplayMetrics()));
         }
