@@ -1,5 +1,5 @@
 // Stand-in for banner's BannerConfig (com.youth.banner), written from the app's calls: the style and
-// gravity values the app passes (it also passes them as the literals 1 and 6).
+// gravity values the app passes.
 package com.youth.banner;
 
 public class BannerConfig {
