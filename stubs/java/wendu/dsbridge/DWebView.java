@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import java.util.Arrays;
@@ -46,7 +47,7 @@ public class DWebView extends WebView {
             } catch (JSONException e) {
                 result = value;
             }
-            handler.onValue(result == org.json.JSONObject.NULL ? null : (T) result);
+            handler.onValue(result == JSONObject.NULL ? null : (T) result);
         });
     }
 

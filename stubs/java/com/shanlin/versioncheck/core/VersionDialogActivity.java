@@ -20,6 +20,7 @@ import com.shanlin.versioncheck.utils.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -97,7 +98,7 @@ public class VersionDialogActivity extends Activity {
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
             if (connection.getResponseCode() / 100 != 2) {
-                throw new java.io.IOException("HTTP " + connection.getResponseCode());
+                throw new IOException("HTTP " + connection.getResponseCode());
             }
             long total = connection.getContentLength();
             long done = 0;
@@ -120,7 +121,7 @@ public class VersionDialogActivity extends Activity {
                 }
             }
             if (!part.renameTo(file)) {
-                throw new java.io.IOException("cannot write " + file);
+                throw new IOException("cannot write " + file);
             }
             runOnUiThread(() -> onDownloaded(file));
         } catch (Exception e) {
