@@ -79,18 +79,16 @@ public class SlidePageFragment extends Fragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Reset zoom to the original scale
-        AnimatedZoomableController controller = (AnimatedZoomableController) view.getZoomableController();
+        AnimatedZoomableController controller = view.getZoomableController();
         PointF viewPoint = new PointF(300, 300);
         PointF imagePoint = controller.mapViewToImage(viewPoint);
         // Animates back to scale 1.0 over 300 ms.
-        controller.zoomToPoint(1.0f, imagePoint, viewPoint, 7, 300L, null);
+        controller.zoomToPoint(1.0f, imagePoint, viewPoint, AnimatedZoomableController.LIMIT_ALL, 300L, null);
 
     }
 
     private void setTapListener(ZoomableDraweeView view) {
-        // The cast requires the view to use an AnimatedZoomableController; zoomToPoint with a
-        // duration comes from that class.
-        final AnimatedZoomableController zoomableController = (AnimatedZoomableController) view.getZoomableController();
+        final AnimatedZoomableController zoomableController = view.getZoomableController();
 
 
         view.setTapListener(new GestureDetector.SimpleOnGestureListener() {
@@ -115,12 +113,12 @@ public class SlidePageFragment extends Fragment {
                             zoomableController.zoomToPoint(
                                     2.0f,
                                     imagePoint,
-                                    viewPoint, 7, 300L, null);
+                                    viewPoint, AnimatedZoomableController.LIMIT_ALL, 300L, null);
                         } else {
                             zoomableController.zoomToPoint(
                                     1.0f, imagePoint,
                                     viewPoint,
-                                    7,
+                                    AnimatedZoomableController.LIMIT_ALL,
                                     300L,
                                     null);
                         }
